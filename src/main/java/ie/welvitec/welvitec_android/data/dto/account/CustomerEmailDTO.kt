@@ -1,0 +1,5 @@
+package ie.welvitec.welvitec_android.data.dto.account
+
+data class CustomerEmailDTO(
+    val emailAddress: String?
+)

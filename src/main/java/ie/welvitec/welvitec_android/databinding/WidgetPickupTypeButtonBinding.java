@@ -1,0 +1,75 @@
+package ie.welvitec.welvitec_android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import ie.welvitec.welvitec_android.R;
+
+public final class WidgetPickupTypeButtonBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView textCenter;
+
+  @NonNull
+  public final TextView textTitle;
+
+  private WidgetPickupTypeButtonBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView textCenter, @NonNull TextView textTitle) {
+    this.rootView = rootView;
+    this.textCenter = textCenter;
+    this.textTitle = textTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WidgetPickupTypeButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WidgetPickupTypeButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.widget_pickup_type_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WidgetPickupTypeButtonBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.text_center;
+      TextView textCenter = rootView.findViewById(id);
+      if (textCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.text_title;
+      TextView textTitle = rootView.findViewById(id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      return new WidgetPickupTypeButtonBinding((FrameLayout) rootView, textCenter, textTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package ie.welvitec.welvitec_android.features.address.domain.model
+
+data class StateDto (
+     val identifier:String,
+     val displayIdentifier:String
+)

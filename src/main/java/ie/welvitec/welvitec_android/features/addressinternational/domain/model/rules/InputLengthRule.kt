@@ -1,0 +1,3 @@
+package ie.welvitec.welvitec_android.features.addressinternational.domain.model.rules
+
+data class InputLengthRule(val errorMessage: String, val inputLength: Int)

@@ -1,0 +1,7 @@
+package ie.welvitec.welvitec_android.features.basket.view.model
+
+data class ApplyVoucherData(
+    val orderId: Int,
+    val paymentAccountId: Int,
+    val virtualRestaurantId: Long
+)

@@ -1,0 +1,65 @@
+package ie.welvitec.welvitec_android.features.restaurants.domain.mappers
+
+import com.google.gson.Gson
+
+import ie.welvitec.welvitec_android.dao.model.CuisineType
+import ie.welvitec.welvitec_android.data.dto.restaurant.CuisineTypeDTO
+import ie.welvitec.welvitec_android.data.dto.restaurant.PickupRestaurantSummaryDTO
+import ie.welvitec.welvitec_android.data.mappers.Mapper
+import ie.welvitec.welvitec_android.features.restaurants.domain.model.RestaurantSummary
+
+class CollectionRestaurantSummaryMapper : Mapper<List<PickupRestaurantSummaryDTO>, List<RestaurantSummary>> {
+
+    override fun map(input: List<PickupRestaurantSummaryDTO>): List<RestaurantSummary> {
+        val restaurantsList = mutableListOf<RestaurantSummary>()
+        input.forEach {
+            restaurantsList.add(
+                RestaurantSummary(
+                    name = it.physicalRestaurantName,
+                    virtualRestaurantId = it.virtualRestaurantId,
+                    physicalRestaurantId = it.physicalRestaurantId,
+                    distance = it.distance,
+                    versionGuid = it.versionGuid,
+                    menuId = it.menuId,
+                    hasConcessionStore = it.hasConcessionStore,
+                    skipToPhysicalRestaurant = it.skipToPhysicalRestaurant,
+                    hasActiveOffer = false,
+                    cuisineTypes = mapToCuisineType(it.cuisineTypes),
+                    isOpen = it.isOpen,
+                    hasMenuUrl = false,
+                    averageUserRating = it.userRating,
+                    generalRating = it.generalRating,
+                    generalRatingCount = it.generalRatingCount,
+                    isFavorite = false,
+                    acceptPreorderEnabled = it.isAcceptPreorderEnabled,
+                    allowPreOrdersAndTableServiceEnabled = it.isAllowPreOrdersAndTableServiceEnabled,
+                    pickupLocationTypes = pickupLocationTypesToStringJson(it.pickupLocationTypes),
+                    menuUrl = it.menuUrl,
+                    timeZoneInfoId = it.timeZoneInfoId,
+                    collectionOptionOpeningHour = it.openingHour,
+                    collectionOptionOpeningMinute = it.openingMinute,
+                    timeUntilRestaurantOpensInSeconds = it.timeUntilRestaurantOpensInSeconds
+                )
+            )
+        }
+        return restaurantsList
+    }
+
+    private fun mapToCuisineType(listCuisineTypeDto: List<CuisineTypeDTO>): List<CuisineType> {
+        val listCuisineType = mutableListOf<CuisineType>()
+        listCuisineTypeDto.forEach { cuisineType ->
+            val mappedCuisineType = CuisineType(cuisineType.cuisineId, cuisineType.cuisineName)
+            listCuisineType.add(mappedCuisineType)
+        }
+        return listCuisineType
+    }
+
+    private fun pickupLocationTypesToStringJson(pickupLocationTypes: List<Int>?): String {
+        val tempList = pickupLocationTypes?.toMutableList()
+        if (pickupLocationTypes != null) {
+            for (type in pickupLocationTypes) {
+            }
+        }
+        return Gson().toJson(tempList)
+    }
+}

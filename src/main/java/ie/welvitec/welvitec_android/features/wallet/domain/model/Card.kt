@@ -1,0 +1,5 @@
+package ie.welvitec.welvitec_android.features.wallet.domain.model
+
+data class Card(val number: String,
+                val expiryDate: String,
+                val cvv: String)
