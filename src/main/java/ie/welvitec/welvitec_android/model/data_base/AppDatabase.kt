@@ -4,7 +4,8 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 
 @Database(
-    entities = [Restaurant::class, Cuisine::class, DeliveryRestaurantSummaryEntity::class, CollectionRestaurantSummaryEntity::class],
+    entities = [Cuisine::class, DeliveryRestaurantSummaryEntity::class, CollectionRestaurantSummaryEntity::class,
+        RestaurantDeliveryDetailsEntity::class, RestaurantCollectionDetailsEntity::class],
     version = AppDatabase.DATABASE_VERSION,
     exportSchema = false
 )

@@ -1,6 +1,7 @@
 package ie.welvitec.welvitec_android.model.data_base
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Entity
@@ -13,4 +14,7 @@ data class DeliveryRestaurantSummaryEntity(
     val versionGuid: String,
     val menuId: String,
     val hasMenuZones: Boolean
-)
+) {
+    @Ignore
+    var details: RestaurantDeliveryDetailsEntity? = null
+}

@@ -1,0 +1,4 @@
+package ie.welvitec.welvitec_android.model.data_base
+
+/** A stored delivery restaurant (its summary), with its details attached by the caller. */
+typealias RestaurantDeliveryEntity = DeliveryRestaurantSummaryEntity
