@@ -7,9 +7,9 @@ import java.util.UUID
 
 @Entity(tableName = "my_location_table")
 data class LocationEntity(
-    @PrimaryKey val id: UUID = UUID.randomUUID(),
-    val latitude: Double = 0.0,
-    val longitude: Double = 0.0,
-    val foreground: Boolean = true,
-    val date: Date = Date()
+    @PrimaryKey var id: UUID = UUID.randomUUID(),
+    var latitude: Double = 0.0,
+    var longitude: Double = 0.0,
+    var foreground: Boolean = true,
+    var date: Date = Date()
 )
