@@ -84,8 +84,8 @@ class SearchRestaurantPresenter(private val deliveryType: Int) : BasePresenter<S
         if (restaurant != null && restaurantDetails != null) {
             if (restaurant.id == 0L) {
                 Timber.e("Got empty physical restaurant id for previous order %s", order.toString())
-                restaurant.physicalRestaurantId = physicalRestaurantId
-                restaurant.virtualRestaurantId = virtualRestaurantId
+                restaurant.physicalRestaurantId = physicalRestaurantId.toLong()
+                restaurant.virtualRestaurantId = virtualRestaurantId.toLong()
                 restaurant.isPickupType = isPickupType
             }
 

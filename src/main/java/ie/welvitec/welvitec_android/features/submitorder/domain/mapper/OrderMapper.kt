@@ -89,9 +89,9 @@ class OrderMapper : Mapper<Pair<SubmitOrderResponse, PreviousOrderDto>, Order> {
         return concessionStoreDto?.let {
             ConcessionStore(
                 id = it.id,
-                title = it.name,
+                name = it.name,
                 description = it.storeDescription,
-                address = "",
+                imageName = "",
                 imageUrl = it.imageUrl
             )
         }
