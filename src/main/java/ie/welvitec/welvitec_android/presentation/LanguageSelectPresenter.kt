@@ -23,7 +23,7 @@ class LanguageSelectPresenter : BasePresenter<LanguageSelectMvpView>() {
     private fun initLanguageList() {
         rxExecutor.execute(
                 Observable.create(ObservableOnSubscribe<ArrayList<LanguageDTO>> { e ->
-                    appSettings.getAppConfig().getLanguages()?.let { it -> e.onNext(it) }
+                    appSettings.getAppConfig().languages?.let { it -> e.onNext(it) }
                     e.onComplete()
                 }),
                 Consumer<List<LanguageDTO>> { languages -> viewState.initLanguageList(languages) },

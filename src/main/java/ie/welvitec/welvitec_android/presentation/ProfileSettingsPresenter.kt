@@ -17,7 +17,7 @@ class ProfileSettingsPresenter : BasePresenter<ProfileSettingsMvpView>() {
     private val mAccountRestService: AccountRestServiceRx by inject()
 
     fun toggleSmsPromotionFlag(isChecked: Boolean) {
-        appSettings.userAccountDetails?.smsPromotionsEnabled = isChecked
+        appSettings.userAccountDetails?.isSmsPromotionsEnabled = isChecked
 
         rxExecutor.execute(mAccountRestService.putFlagSmsPromotions(SMSPromotionDTO(isChecked)),
                 Consumer<ResponseServerModel<Void>> { result ->

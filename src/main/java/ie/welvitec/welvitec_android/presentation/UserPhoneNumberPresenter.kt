@@ -51,18 +51,18 @@ class UserPhoneNumberPresenter(val phoneNumber: String) : BasePresenter<UserPhon
         rxExecutor.execute(
             mAccountRestServiceRx
                 .loginUsingPhoneNumber(requestLogin)
-                .flatMap { handleLogin(it) })
+                .flatMap { handleLogin(it) },
         {
             getPaymentListAccount()
             viewState!!.onLoginWithSmsSuccess()
-        }
+        },
         { e ->
             appSettings.cookie = ""
             appSettings.setmTimeLogin(System.currentTimeMillis())
             appSettings.save()
 
             viewState!!.onLoginWithSmsFailed(e)
-        }
+        })
     }
 
     //region private methods
@@ -80,7 +80,7 @@ class UserPhoneNumberPresenter(val phoneNumber: String) : BasePresenter<UserPhon
                         response.headers()
                     )
                 }
-                .flatMap { mAccountRestServiceRx.paymentAccounts }
+                .flatMap { mAccountRestServiceRx.getPaymentAccounts() }
                 .map { true }
         } else {
             Observable.error(ServerError(responseServerModel))

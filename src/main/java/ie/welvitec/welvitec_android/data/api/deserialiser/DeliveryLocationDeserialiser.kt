@@ -121,8 +121,8 @@ class DeliveryLocationDeserialiser : JsonDeserializer<SavedDeliveryLocationsDto>
                     deliveryLocationId = deliveryLocationId,
                     isCustomAddress = isCustomAddress,
                     isDisplayed = isDisplayed,
-                    singleLineDisplay = singleLineDisplay,
-                    twoLinesDisplay = twoLinesDisplay
+                    singleLineAddressFormat = singleLineDisplay,
+                    twoLineAddressFormat = twoLinesDisplay
                 )
             savedDeliveryLocations.add(savedDeliveryLocationDto)
         }

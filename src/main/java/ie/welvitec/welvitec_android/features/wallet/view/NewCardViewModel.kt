@@ -176,7 +176,7 @@ class NewCardViewModel(
             Sentry.captureException(it)
             val response = it.response() as Response<*>
             if (response.errorBody() != null) {
-                val responseBody: ResponseServerModel =
+                val responseBody: ResponseServerModel<*> =
                     Gson().fromJson(
                         response.errorBody()?.charStream(),
                         ResponseServerModel::class.java

@@ -1,0 +1,5 @@
+package ie.welvitec.welvitec_android.data.mappers
+
+interface Mapper<I, O> {
+    fun map(input: I): O
+}
