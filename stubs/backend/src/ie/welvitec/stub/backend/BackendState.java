@@ -1,0 +1,429 @@
+/*
+ * Part of the stand-in for the Welvitec REST backend (see WelvitecBackend): the data loaded from
+ * stubs/backend/data.json and the state kept while it runs (accounts, sessions, login codes, delivery
+ * locations, payment accounts, orders, messages).
+ */
+package ie.welvitec.stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendState {
+
+    final JsonObject data;
+    final SecureRandom random = new SecureRandom();
+
+    final Map<String, Account> accountsByPhone = new HashMap<>();
+    final Map<String, Integer> sessions = new HashMap<>();
+    final Map<String, LoginCode> loginCodes = new HashMap<>();
+    final Map<Integer, Location> locations = new LinkedHashMap<>();
+    final Map<Integer, PaymentAccount> paymentAccounts = new LinkedHashMap<>();
+    final Map<Integer, Order> orders = new LinkedHashMap<>();
+    final List<ContactMessage> contactMessages = new ArrayList<>();
+    final Map<String, JsonObject> apnTokens = new HashMap<>();
+    final List<Integer> appRatings = new ArrayList<>();
+
+    private int nextUserId = 5001;
+    private int nextLocationId = 7001;
+    private int nextPaymentAccountId = 9001;
+    private int nextOrderId = 300001;
+
+    BackendState(Path dataFile) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    // ---- models
+
+    static final class Account {
+        int userId;
+        String phoneNumber;
+        String customerName;
+        String emailAddress;
+        boolean smsPromotionsEnabled;
+        String language;
+        Boolean consent;
+        boolean mustShowDataSharingMessage = true;
+        boolean overAlcoholAge;
+        String apnToken;
+        String pendingVoucherCode;
+        final List<String> usedVoucherCodes = new ArrayList<>();
+    }
+
+    static final class LoginCode {
+        String code;
+        long expiresAt;
+    }
+
+    static final class Location {
+        int id;
+        Integer userId;
+        double latitude;
+        double longitude;
+        String countryCode;
+        final LinkedHashMap<String, String> fields = new LinkedHashMap<>();
+        String addressString;
+        String deliveryInstructions = "";
+        boolean autoSelect;
+        boolean isCustomAddress;
+        boolean isDisplayed = true;
+
+        String singleLine() {
+            if (addressString != null && !addressString.isBlank() && fields.values().stream().allMatch(String::isBlank)) {
+                return addressString;
+            }
+            List<String> parts = new ArrayList<>();
+            String first = String.join(" ", nonBlank(fields.get("Building"), fields.get("Street"))).trim();
+            if (!first.isEmpty()) parts.add(first);
+            fields.forEach((k, v) -> {
+                if (!k.equals("Building") && !k.equals("Street") && v != null && !v.isBlank()) parts.add(v);
+            });
+            return String.join(", ", parts);
+        }
+
+        List<String> twoLines() {
+            String line = singleLine();
+            int comma = line.indexOf(", ");
+            List<String> lines = new ArrayList<>();
+            lines.add(comma < 0 ? line : line.substring(0, comma));
+            lines.add(comma < 0 ? "" : line.substring(comma + 2));
+            return lines;
+        }
+
+        private static List<String> nonBlank(String... values) {
+            List<String> out = new ArrayList<>();
+            for (String v : values) if (v != null && !v.isBlank()) out.add(v);
+            return out;
+        }
+    }
+
+    static final class PaymentAccount {
+        int id;
+        int userId;
+        String type;
+        String description;
+        String bin;
+        boolean isDefault;
+        boolean removable;
+        boolean listed = true;
+
+        boolean isCash() {
+            return "CashPaymentAccount".equals(type);
+        }
+    }
+
+    static final class OrderLine {
+        long menuItemId;
+        String name;
+        double price;
+        double priceWithOptions;
+        final List<Object[]> options = new ArrayList<>(); // {Long id, String name, Double price}
+        JsonObject concessionStore;
+    }
+
+    static final class Order {
+        int id;
+        int userId;
+        JsonObject restaurant;
+        int deliveryType;
+        Integer deliveryLocationId;
+        double latitude;
+        double longitude;
+        final List<OrderLine> lines = new ArrayList<>();
+        double subtotal;
+        double deliveryFee;
+        double processingFee;
+        double tip;
+        JsonObject voucher;
+        double voucherAmount;
+        int paymentAccountId;
+        String requestedTimeUtc;
+        Integer pickupLocationType;
+        Integer pickupLocationId;
+        int state; // ORDER_CREATED, ORDER_PLACED, ORDER_CANCELLED
+        long createdAt;
+        long placedAt;
+        long updatedAt;
+        Integer rating;
+        String chefNotes;
+        String pickupCode;
+
+        double total() {
+            return round(subtotal + deliveryFee + processingFee + tip + voucherAmount);
+        }
+    }
+
+    static final int ORDER_CREATED = 0;
+    static final int ORDER_PLACED = 1;
+    static final int ORDER_CANCELLED = 2;
+
+    static final class ContactMessage {
+        String email;
+        String message;
+        Integer userId;
+        long time;
+    }
+
+    // ---- sessions and accounts
+
+    String sessionCookieName() {
+        return data.get("SessionCookieName").getAsString();
+    }
+
+    Account accountOfSession(String token) {
+        Integer userId = sessions.get(token);
+        return userId == null ? null : accountById(userId);
+    }
+
+    Account accountById(int userId) {
+        for (Account a : accountsByPhone.values()) if (a.userId == userId) return a;
+        return null;
+    }
+
+    String newToken() {
+        byte[] bytes = new byte[18];
+        random.nextBytes(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
+
+    /** Makes a new login code for the number; it is valid for 10 minutes. */
+    String newLoginCode(String phoneNumber) {
+        LoginCode code = new LoginCode();
+        code.code = String.format("%04d", random.nextInt(10000));
+        code.expiresAt = System.currentTimeMillis() + 10 * 60 * 1000;
+        loginCodes.put(phoneNumber, code);
+        return code.code;
+    }
+
+    /** The current login code of a number (tests read it here instead of from the log). */
+    public String loginCodeFor(String phoneNumber) {
+        LoginCode code = loginCodes.get(normalisePhone(phoneNumber));
+        return code == null ? null : code.code;
+    }
+
+    boolean checkLoginCode(String phoneNumber, String code) {
+        LoginCode expected = loginCodes.get(phoneNumber);
+        if (expected == null || expected.expiresAt < System.currentTimeMillis() || !expected.code.equals(code)) return false;
+        loginCodes.remove(phoneNumber);
+        return true;
+    }
+
+    Account accountFor(String phoneNumber) {
+        Account account = accountsByPhone.get(phoneNumber);
+        if (account != null) return account;
+        JsonObject defaults = data.getAsJsonObject("AccountDefaults");
+        account = new Account();
+        account.userId = nextUserId++;
+        account.phoneNumber = phoneNumber;
+        account.language = defaults.get("Language").getAsString();
+        account.smsPromotionsEnabled = defaults.get("SmsPromotionsEnabled").getAsBoolean();
+        account.mustShowDataSharingMessage = defaults.get("MustShowWelvitecDataSharingMessage").getAsBoolean();
+        accountsByPhone.put(phoneNumber, account);
+        PaymentAccount cash = new PaymentAccount();
+        cash.id = nextPaymentAccountId++;
+        cash.userId = account.userId;
+        cash.type = "CashPaymentAccount";
+        cash.description = "Cash";
+        cash.isDefault = true;
+        cash.removable = false;
+        paymentAccounts.put(cash.id, cash);
+        return account;
+    }
+
+    static String normalisePhone(String phone) {
+        return phone == null ? "" : phone.replaceAll("[\\s()-]", "");
+    }
+
+    // ---- ids
+
+    int newLocationId() {
+        return nextLocationId++;
+    }
+
+    int newPaymentAccountId() {
+        return nextPaymentAccountId++;
+    }
+
+    int newOrderId() {
+        return nextOrderId++;
+    }
+
+    // ---- restaurants
+
+    JsonArray restaurants() {
+        return data.getAsJsonArray("Restaurants");
+    }
+
+    JsonObject restaurantByPhysicalId(long id) {
+        for (JsonElement e : restaurants()) {
+            if (e.getAsJsonObject().get("PhysicalRestaurantId").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject restaurantByVirtualId(long id) {
+        for (JsonElement e : restaurants()) {
+            if (e.getAsJsonObject().get("VirtualRestaurantId").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject menu(String menuId) {
+        for (JsonElement e : data.getAsJsonArray("Menus")) {
+            if (e.getAsJsonObject().get("MenuId").getAsString().equals(menuId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject menuItem(JsonObject menu, long menuItemId) {
+        for (JsonElement s : menu.getAsJsonArray("MenuSections")) {
+            for (JsonElement i : s.getAsJsonObject().getAsJsonArray("MenuItems")) {
+                if (i.getAsJsonObject().get("MenuItemId").getAsLong() == menuItemId) return i.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    ZonedDateTime now(JsonObject restaurant) {
+        return ZonedDateTime.now(ZoneId.of(restaurant.get("IanaTimeZone").getAsString()));
+    }
+
+    static LocalTime time(JsonObject restaurant, String key) {
+        return LocalTime.parse(restaurant.get(key).getAsString());
+    }
+
+    boolean isOpen(JsonObject restaurant, ZonedDateTime at) {
+        LocalTime t = at.toLocalTime();
+        return !t.isBefore(time(restaurant, "OpenTime")) && t.isBefore(time(restaurant, "CloseTime"));
+    }
+
+    /** Pre-order times: every 15 minutes from 30 minutes after now (or after opening) until closing, today or else tomorrow. */
+    List<String[]> preOrderTimes(JsonObject restaurant) {
+        List<String[]> times = new ArrayList<>();
+        if (!restaurant.get("AcceptPreOrders").getAsBoolean()) return times;
+        ZonedDateTime now = now(restaurant);
+        for (int day = 0; day < 2 && times.isEmpty(); day++) {
+            ZonedDateTime date = now.plusDays(day);
+            ZonedDateTime open = date.with(time(restaurant, "OpenTime")).plusMinutes(30);
+            ZonedDateTime close = date.with(time(restaurant, "CloseTime"));
+            ZonedDateTime slot = day == 0 && now.plusMinutes(30).isAfter(open) ? now.plusMinutes(30) : open;
+            slot = slot.truncatedTo(ChronoUnit.MINUTES);
+            int rest = slot.getMinute() % 15;
+            if (rest != 0) slot = slot.plusMinutes(15 - rest);
+            for (; slot.isBefore(close) && times.size() < 48; slot = slot.plusMinutes(15)) {
+                String key = slot.toInstant().toString();
+                String label = (day == 0 ? "Today " : "Tomorrow ") + slot.format(DateTimeFormatter.ofPattern("HH:mm"));
+                times.add(new String[]{key, label});
+            }
+        }
+        return times;
+    }
+
+    boolean isValidPreOrderTime(JsonObject restaurant, String key) {
+        for (String[] t : preOrderTimes(restaurant)) if (t[0].equals(key)) return true;
+        return false;
+    }
+
+    /** Every key of every restaurant DTO the app maps (summaries and details, delivery and collection). */
+    JsonObject restaurantView(JsonObject r, int deliveryType, Double latitude, Double longitude) {
+        JsonObject v = r.deepCopy();
+        String name = r.get("Name").getAsString();
+        v.addProperty("RestaurantName", name);
+        v.addProperty("PhysicalRestaurantName", name);
+        v.addProperty("VirtualRestaurantName", name);
+        v.addProperty("DeliveryType", deliveryType);
+        ZonedDateTime now = now(r);
+        boolean open = isOpen(r, now);
+        LocalTime openTime = time(r, "OpenTime");
+        v.addProperty("IsOpen", open);
+        v.addProperty("OpenTimeHour", openTime.getHour());
+        v.addProperty("OpenTimeMinute", openTime.getMinute());
+        v.addProperty("OpenTimeMessage", open ? null : "Opens at " + openTime);
+        Long untilOpen = null;
+        Long untilClose = null;
+        if (open) {
+            untilClose = now.until(now.with(time(r, "CloseTime")), ChronoUnit.SECONDS);
+        } else {
+            ZonedDateTime nextOpen = now.with(openTime);
+            if (!nextOpen.isAfter(now)) nextOpen = nextOpen.plusDays(1);
+            untilOpen = now.until(nextOpen, ChronoUnit.SECONDS);
+        }
+        v.addProperty("SecondsUntilRestaurantOpens", untilOpen);
+        v.addProperty("SecondsUntilRestaurantCloses", untilClose);
+        double distance = latitude == null || longitude == null ? 0.0
+                : round(distanceKm(latitude, longitude, r.get("Latitude").getAsDouble(), r.get("Longitude").getAsDouble()));
+        v.addProperty("DistanceKm", distance);
+        v.addProperty("UserOutsideDeliveryZone", latitude != null && distance > r.get("DeliveryRadiusKm").getAsDouble());
+        JsonObject menu = menu(r.get("MenuId").getAsString());
+        v.addProperty("VersionGuid", menu.get("VersionGuid").getAsString());
+        v.addProperty("MenuUrl", "/Restaurant/MenuFile/" + r.get("MenuId").getAsString());
+        v.addProperty("MenuVersionNumber", 1);
+        v.addProperty("SkipToThisVirtualRestaurant", false);
+        v.addProperty("SkipToThisPhysicalRestaurant", false);
+        v.add("UserRating", null);
+        v.addProperty("UserRatingCount", 0);
+        JsonArray cuisines = new JsonArray();
+        for (JsonElement id : r.getAsJsonArray("CuisineTypeIds")) {
+            for (JsonElement c : data.getAsJsonArray("CuisineTypes")) {
+                if (c.getAsJsonObject().get("CuisineTypeId").getAsInt() == id.getAsInt()) cuisines.add(c.deepCopy());
+            }
+        }
+        v.add("CuisineTypes", cuisines);
+        if (r.get("AcceptPreOrders").getAsBoolean()) {
+            JsonObject options = new JsonObject();
+            JsonArray times = new JsonArray();
+            for (String[] t : preOrderTimes(r)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Key", t[0]);
+                o.addProperty("Value", t[1]);
+                times.add(o);
+            }
+            options.add("PreOrderTimes", times);
+            options.addProperty("PreOrderTimesDisplayRequired", !open);
+            v.add("PreOrderOptions", options);
+        } else {
+            v.add("PreOrderOptions", null);
+        }
+        return v;
+    }
+
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static double round(double value) {
+        return Math.round(value * 100.0) / 100.0;
+    }
+
+    static String dotNetDate(long millis) {
+        return "/Date(" + millis + ")/";
+    }
+
+    static String isoNow() {
+        return Instant.now().toString();
+    }
+}
