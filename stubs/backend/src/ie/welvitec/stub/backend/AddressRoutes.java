@@ -264,7 +264,7 @@ final class AddressRoutes {
                     case "PostCode": value = component(components, "postal_code", false); break;
                     default: break;
                 }
-                field.addProperty("Value", value);
+                field.addProperty("Value", value == null ? "" : value);
             }
         }
         return form;

@@ -358,7 +358,7 @@ public class BackendState {
         v.addProperty("IsOpen", open);
         v.addProperty("OpenTimeHour", openTime.getHour());
         v.addProperty("OpenTimeMinute", openTime.getMinute());
-        v.addProperty("OpenTimeMessage", open ? null : "Opens at " + openTime);
+        v.addProperty("OpenTimeMessage", open ? "Open until " + time(r, "CloseTime") : "Opens at " + openTime);
         Long untilOpen = null;
         Long untilClose = null;
         if (open) {

@@ -31,7 +31,7 @@ final class RestaurantRoutes {
         b.route("GET", "/Restaurant/Menu", c -> menu(c, c.requireQuery("menuId")));
         b.route("GET", "/Restaurant/PreOrderSlots", RestaurantRoutes::preOrderSlots);
 
-        b.route("GET", "/Restaurant/PhysicalRestaurantSummaries", c -> page(c, nearby(c, PICKUP, c.doubleQuery("latitude", 0), c.doubleQuery("longitude", 0))));
+        b.route("GET", "/Restaurant/PhysicalRestaurantSummaries", c -> deprecated(page(c, nearby(c, PICKUP, c.doubleQuery("latitude", 0), c.doubleQuery("longitude", 0)))));
         b.route("GET", "/Restaurant/CollectionRestaurantSummaries", c -> page(c, nearby(c, PICKUP, c.doubleQuery("latitude", 0), c.doubleQuery("longitude", 0))));
         b.route("GET", "/Restaurant/CollectionRestaurantDetail", c -> view(c, PICKUP, c.state.restaurantByPhysicalId(c.intQuery("physicalRestaurantId", 0)), null));
         b.route("POST", "/Restaurant/PickupRestaurantDetails", c -> {
@@ -45,7 +45,7 @@ final class RestaurantRoutes {
 
         b.route("GET", "/Restaurant/VirtualRestaurantSummaries", c -> {
             double[] at = deliveryPoint(c);
-            return page(c, nearby(c, DELIVERY, at[0], at[1]));
+            return deprecated(page(c, nearby(c, DELIVERY, at[0], at[1])));
         });
         b.route("GET", "/Restaurant/DeliveryRestaurantSummaries", c -> {
             double[] at = deliveryPoint(c);
@@ -104,6 +104,12 @@ final class RestaurantRoutes {
         int skip = Math.min(c.intQuery("skip", 0), all.size());
         int count = c.intQuery("count", all.size());
         return all.subList(skip, Math.min(all.size(), skip + count));
+    }
+
+    /** The deprecated summaries carry UserRating as a plain number: 0 when the user has not rated. */
+    private static List<JsonObject> deprecated(List<JsonObject> summaries) {
+        for (JsonObject s : summaries) if (s.get("UserRating").isJsonNull()) s.addProperty("UserRating", 0.0);
+        return summaries;
     }
 
     private static Object preOrderSlots(Call c) {
