@@ -80,7 +80,7 @@ class UserPhoneNumberPresenter(val phoneNumber: String) : BasePresenter<UserPhon
                         response.headers()
                     )
                 }
-                .flatMap { mAccountRestServiceRx.paymentAccounts }
+                .flatMap { mAccountRestServiceRx.getPaymentAccounts() }
                 .map { true }
         } else {
             Observable.error(ServerError(responseServerModel))
