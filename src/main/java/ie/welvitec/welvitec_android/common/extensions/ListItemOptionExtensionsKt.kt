@@ -1,3 +1,5 @@
+@file:JvmName("ListItemOptionExtensionsKt")
+
 package ie.welvitec.welvitec_android.common.extensions
 
 import ie.welvitec.welvitec_android.dao.model.ItemOption

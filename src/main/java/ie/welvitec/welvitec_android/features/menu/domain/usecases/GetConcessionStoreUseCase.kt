@@ -6,7 +6,7 @@ class GetConcessionStoreUseCase {
 
     operator fun invoke(concessionsStores: List<ConcessionStore>?, selectedConcessionStoreId: String?): ConcessionStore? {
         if (concessionsStores == null || selectedConcessionStoreId == null) return null
-        return concessionsStores.first {
+        return concessionsStores.firstOrNull {
             it.id == selectedConcessionStoreId
         }
     }

@@ -9,7 +9,7 @@ class GetLocalMenuUseCase(val menuDBService: MenuDBService) {
         menuId: String,
         query: String,
         concessionStoreId: String?
-    ): Menu = menuDBService.searchBySectionNameAndMenuId(
+    ): Menu? = menuDBService.searchBySectionNameAndMenuId(
         menuId,
         query,
         concessionStoreId

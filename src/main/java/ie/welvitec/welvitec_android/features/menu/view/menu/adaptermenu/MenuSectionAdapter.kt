@@ -135,7 +135,7 @@ class MenuSectionAdapter(
         return viewHolder
     }
 
-    private fun onAddDishClicked(sectionItem: SectionItem, concessionStoreId: String) {
+    private fun onAddDishClicked(sectionItem: SectionItem, concessionStoreId: String?) {
         menuItemCallback.onAddDishClicked(sectionItem, concessionStoreId)
     }
 
@@ -143,7 +143,7 @@ class MenuSectionAdapter(
         menuItemCallback.onRemoveDishClicked(sectionItem)
     }
 
-    private fun onDishClicked(sectionItem: SectionItem, index: Int, visible: Boolean, concessionStoreId: String) {
+    private fun onDishClicked(sectionItem: SectionItem, index: Int, visible: Boolean, concessionStoreId: String?) {
         menuItemCallback.onDishClicked(
             sectionItem,
             index,

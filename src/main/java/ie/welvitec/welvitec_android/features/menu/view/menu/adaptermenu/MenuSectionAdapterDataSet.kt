@@ -11,12 +11,12 @@ import ie.welvitec.welvitec_android.features.restaurants.domain.model.Restaurant
 import ie.welvitec.welvitec_android.util.CurrencyUtil
 import java.text.NumberFormat
 
-class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
+open class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
 
     private var sections = emptyList<MenuSection>()
     private val items = mutableListOf<ListItem>()
     private var sectionStates: MutableMap<Long, SectionState> = mutableMapOf()
-    private var restaurant: RestaurantKt? = null
+    private var timeZoneCode: String? = null
     private var formatPrice: NumberFormat? = null
     private var query: String? = null
     private val selectedMenuItems: MutableMap<Long, Int> = mutableMapOf()
@@ -49,7 +49,7 @@ class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
     }
 
     fun updateSectionStates() {
-        val r = restaurant ?: return
+        val timeZone = timeZoneCode ?: return
 
         val oldSectionStates = sectionStates
 
@@ -69,7 +69,7 @@ class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
                 sectionStates[sectionId] = ExpandLogic.getState(
                     section.availabilityMode,
                     section.availableTimesParsed,
-                    r.timeZoneCode
+                    timeZone
                 ).let { state ->
                     if (!query.isNullOrEmpty()) SectionState.Expanded
                     else state
@@ -77,7 +77,7 @@ class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
             }
         }
 
-        remapItems {}
+        remapItems { it.onDatasetChanged() }
     }
 
     fun expandSection(sectionId: Long) {
@@ -130,12 +130,11 @@ class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
             throw RuntimeException("Invalid section action")
     }
 
-    fun updateRestaurant(r: RestaurantKt?) {
-        restaurant = r
-        formatPrice = when {
-            r != null -> CurrencyUtil.Formatter.priceForCode(r.isoCurrency)
-            else -> null
-        }
+    fun updateRestaurant(r: RestaurantKt?) = setRestaurant(r?.isoCurrency, r?.timeZoneCode)
+
+    protected fun setRestaurant(isoCurrency: String?, timeZone: String?) {
+        timeZoneCode = timeZone
+        formatPrice = if (timeZone != null) CurrencyUtil.Formatter.priceForCode(isoCurrency) else null
     }
 
     fun setQuery(query: String?) {
@@ -181,14 +180,14 @@ class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
     fun clearSelectedItems() {
         selectedMenuItems.clear()
 
-        remapItems {}
+        remapItems { it.onDatasetChanged() }
     }
 
     fun updateSelectedItems(selectedMenuItems: Map<Long, Int>?) {
         this.selectedMenuItems.clear()
         this.selectedMenuItems.putAll(selectedMenuItems!!)
 
-        remapItems {  }
+        remapItems { it.onDatasetChanged() }
     }
 
     private fun remapItems(action: (IMenuSectionsAdapterDataSet.Observer) -> Unit) {
@@ -217,10 +216,10 @@ class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
                     items.add(
                         DishListItem(
                             sectionItem = sectionItem,
-                            selectedQuantity = selectedMenuItems[sectionItem.id] ?: 0,
+                            selectedCount = selectedMenuItems[sectionItem.id] ?: 0,
                             formatPrice = formatPrice,
-                            isLastItem = (sectionPosition == (sections.size - 1)) && (indexSectionItem == (sectionItems.size - 1)),
-                            isVisibleQuantityList = sectionItem.itemOptions.size > 0,
+                            isLastVisibleItem = (sectionPosition == (sections.size - 1)) && (indexSectionItem == (sectionItems.size - 1)),
+                            isComplexMenu = sectionItem.itemOptions.size > 0,
                             concessionStoreId = section.concessionStoreId
                         )
                     )

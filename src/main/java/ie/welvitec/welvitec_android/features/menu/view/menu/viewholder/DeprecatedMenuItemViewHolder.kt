@@ -19,9 +19,9 @@ import ie.welvitec.welvitec_android.features.menu.view.menu.data.DishListItem
 import java.text.NumberFormat
 
 class DeprecatedMenuItemViewHolder(val binding: DeprecatedMenuItemViewBinding,
-                                   val onAddDishClicked: (SectionItem, String) -> Unit,
+                                   val onAddDishClicked: (SectionItem, String?) -> Unit,
                                    val onRemoveDishClicked: (SectionItem) -> Unit,
-                                   val onDishClicked: (SectionItem, Int, Boolean, String) -> Unit
+                                   val onDishClicked: (SectionItem, Int, Boolean, String?) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     var sectionItem: SectionItem? = null
         private set

@@ -19,7 +19,7 @@ import java.text.NumberFormat
 
 class MenuItemViewHolder(
     val binding: MenuItemViewBinding,
-    val onAddDishClicked: (sectionItem: SectionItem, concessionStoreId: String) -> Unit,
+    val onAddDishClicked: (sectionItem: SectionItem, concessionStoreId: String?) -> Unit,
     val onRemoveDishClicked: (sectionItem: SectionItem) -> Unit,
     val onDishClicked: (sectionItem: SectionItem, position: Int, isLastItem: Boolean, concessionStoreId: String?) -> Unit
 ): RecyclerView.ViewHolder(binding.root) {

@@ -16,7 +16,7 @@ fun List<SelectedItem>.isOptionSelected(element: OptionElement): Boolean {
 }
 
 fun List<SelectedItem>.getCurrentItemOption(data: List<ItemOption>) =
-    data.getItemOption(index = this.getCurrentOptionIndex())
+    data.getItemOption(optionIndex = this.getCurrentOptionIndex())
 
 fun List<SelectedItem>.getNextItemId(data: List<ItemOption>): Long? {
     return when {
