@@ -57,7 +57,7 @@ fun List<PreviousOrderItemDto>.toBasketType(menuSections: List<MenuSection>): Li
             val selectedSectionItem = SelectedSectionItem(sectionItem)
 
             previousOrderItemDto.concessionStore?.let {
-                selectedSectionItem.setConcessionStore(
+                selectedSectionItem.concessionStore =
                     ConcessionStore(
                         it.id,
                         it.name,
@@ -65,7 +65,6 @@ fun List<PreviousOrderItemDto>.toBasketType(menuSections: List<MenuSection>): Li
                         "",
                         it.imageUrl
                     )
-                )
             }
 
             val selectedProductOptions = ArrayList<SelectedItemOption>()
@@ -86,7 +85,7 @@ fun List<PreviousOrderItemDto>.toBasketType(menuSections: List<MenuSection>): Li
                 } ?: return null
             }
 
-            selectedSectionItem.setSelectedItemOptions(selectedProductOptions)
+            selectedSectionItem.selectedItemOptions = selectedProductOptions
             selectedSectionItems.add(selectedSectionItem)
         } else {
             return null

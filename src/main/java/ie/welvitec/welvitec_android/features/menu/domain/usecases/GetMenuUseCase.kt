@@ -16,7 +16,7 @@ class GetMenuUseCase(
         menuId: String,
         query: String = "",
         concessionStoreId: String?,
-    ): Menu {
+    ): Menu? {
         //We check if the version was changed. if not, the menu is the same so we just use local storage.
         return if (isSameVersionGuidStored(versionGuid, menuId)) {
             menuDbService.searchBySectionNameAndMenuId(

@@ -34,48 +34,48 @@ import ie.welvitec.welvitec_android.util.MenuUtils
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class MenuViewModel(
+open class MenuViewModel(
     private val shouldDisplayCaloriesInformationUseCase: ShouldDisplayCaloriesInformationUseCase,
     private val getDeliveryAddressParametersUseCase: GetDeliveryAddressParametersUseCase,
-    private val trackAddItemToBasketUseCase: TrackAddItemToBasketUseCase,
+    protected val trackAddItemToBasketUseCase: TrackAddItemToBasketUseCase,
     private val trackRemoveItemFromBasketUseCase: TrackRemoveItemFromBasketUseCase,
-    private val getConcessionStoreUseCase: GetConcessionStoreUseCase,
-    private val getHeaderAnimationStateUseCase: GetHeaderAnimationStateUseCase,
-    private val menuItemSelectedTrackingEvent: MenuItemSelectedTrackingEvent,
-    private val itemAddedToBasketTrackingEvent: ItemAddedToBasketTrackingEvent,
-    private val storeSelectedTrackingEvent: StoreSelectedTrackingEvent,
+    protected val getConcessionStoreUseCase: GetConcessionStoreUseCase,
+    protected val getHeaderAnimationStateUseCase: GetHeaderAnimationStateUseCase,
+    protected val menuItemSelectedTrackingEvent: MenuItemSelectedTrackingEvent,
+    protected val itemAddedToBasketTrackingEvent: ItemAddedToBasketTrackingEvent,
+    protected val storeSelectedTrackingEvent: StoreSelectedTrackingEvent,
     private val checkoutSelectedTrackingEvent: CheckoutSelectedTrackingEvent,
     private val getRestaurantDetailUseCase: GetRestaurantDetailUseCase,
     private val getLocalMenuUseCase: GetLocalMenuUseCase,
     private val getIsSameVersionGuidUseCase: GetIsSameVersionGuidUseCase,
     private val getRemoteMenuUseCase: GetRemoteMenuUseCase,
-    private val basket: Basket,
+    protected val basket: Basket,
     appSettings: AppSettings
 ) : BaseViewModel(appSettings) {
 
     private val _shouldDisplayCaloriesInformation = MutableLiveData<Boolean>()
     private val _onGetDeliveryAddressParametersSuccess =
         MutableLiveData<Pair<String, Int>>() // second is the DeliveryLocationId
-    private val _onOpenDishOptionScreen =
+    protected val _onOpenDishOptionScreen =
         MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Pair<SectionItem?, ConcessionStore?>>>()
-    private val _onSimpleDishAdded = MutableLiveData<Long>()
+    protected val _onSimpleDishAdded = MutableLiveData<Long>()
     private val _onDishRemoved = MutableLiveData<Long>()
     private val _onSelectedItemError = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
-    private val _onUserOutsideDeliveryZone = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
-    private val _onRestaurantClosedError = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
-    private val _onBasketHasOtherRestaurantError =
+    protected val _onUserOutsideDeliveryZone = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
+    protected val _onRestaurantClosedError = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
+    protected val _onBasketHasOtherRestaurantError =
         MutableLiveData<Pair<SectionItem?, String?>>()
-    private val _onMenuHeaderExpanded = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
-    private val _onMenuHeaderCollapsed = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
+    protected val _onMenuHeaderExpanded = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
+    protected val _onMenuHeaderCollapsed = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
     private val _onPopulateConcessionStoreDetails = MutableLiveData<Pair<String?, String?>?>()
     private val _onOpenMenuZonesSelector = MutableLiveData<List<ConcessionStore>>()
-    private val _onMenuZoneUpdated = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
+    protected val _onMenuZoneUpdated = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
     private val _onSearchMenuSuccess = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Pair<Menu, RestaurantKt>>>()
 
     private val _onSearchMenuFailed = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Unit>>()
     private val _onOpenConcessionStoreList = MutableLiveData<ie.welvitec.welvitec_android.livedata.Event<Pair<String, List<ConcessionStore>?>>>()
 
-    private var isStoreSelectedTracked = false
+    protected var isStoreSelectedTracked = false
     val shouldDisplayCaloriesInformation: LiveData<Boolean> = _shouldDisplayCaloriesInformation
     val onGetDeliveryAddressParametersSuccess: LiveData<Pair<String, Int>> =
         _onGetDeliveryAddressParametersSuccess
@@ -203,7 +203,7 @@ class MenuViewModel(
         val concessionStore = getConcessionStoreUseCase.invoke(menuZones, concessionStoreId)
         sectionItem?.let {
             var selectedSectionItem =
-                SelectedSectionItem(it, null, false, false, null, concessionStore)
+                SelectedSectionItem(it, canRemoveFromBasket = false, isSimplifyToFree = false, concessionStore = concessionStore)
 
             for (p in basket.products) {
                 if (sectionItem.id == p.sectionItem.id) {
@@ -276,7 +276,7 @@ class MenuViewModel(
         _onOpenMenuZonesSelector.value = menuZones
     }
 
-    fun onMenuZoneChanged(concessionStoreId: String) {
+    open fun onMenuZoneChanged(concessionStoreId: String) {
         this.concessionStoreId = concessionStoreId
         _onMenuZoneUpdated.value = Unit.toEvent()
         searchMenu("")
@@ -354,7 +354,7 @@ class MenuViewModel(
     // Clears the basket when it holds items from the same physical restaurant
     // but they belong to a different menu than the restaurant's current one
     fun clearBasketOnBrandNewMenuIfNeeded(restaurant: RestaurantKt) {
-        if (basket.hasItems() && restaurant.physicalRestaurantId == basket.restaurantKt.physicalRestaurantId) {
+        if (basket.hasItems() && restaurant.physicalRestaurantId == basket.restaurantKt?.physicalRestaurantId) {
             val isSameMenu = basket.isTheSameMenuV2(restaurant.menuId.toLong())
             if (!isSameMenu) {
                 basket.clearBasket()
@@ -403,7 +403,7 @@ class MenuViewModel(
         }
     }
 
-    private fun getOrderType(isPickupType: Boolean): String {
+    protected fun getOrderType(isPickupType: Boolean): String {
         val type = if (isPickupType) "Collection" else "Delivery"
         return type
     }

@@ -147,7 +147,7 @@ class DeprecatedMenuItemViewHolder(val binding: DeprecatedMenuItemViewBinding,
 
     @SuppressLint("SetTextI18n")
     private fun setQuantity(count: Int) {
-        binding.container.findViewById<TextView>(R.id.quantity).text = count.toString()
+        binding.container.findViewById<TextView>(R.id.quantity)!!.text = count.toString()
     }
 
     private fun showQuantityIcons(count: Int) {

@@ -14,13 +14,13 @@ class SearchViewHolder(
 ): RecyclerView.ViewHolder(itemView) {
 
     init {
-        itemView.findViewById<LinearLayout>(R.id.btnSearch)
+        itemView.findViewById<LinearLayout>(R.id.btnSearch)!!
             .setOnClickListener(searchClickListener)
         if (TextUtils.isEmpty(menuMessage)) {
-            itemView.findViewById<AppCompatTextView>(R.id.tvMenuMessage).visibility = View.GONE
+            itemView.findViewById<AppCompatTextView>(R.id.tvMenuMessage)!!.visibility = View.GONE
         } else {
-            itemView.findViewById<AppCompatTextView>(R.id.tvMenuMessage).visibility = View.VISIBLE
-            itemView.findViewById<AppCompatTextView>(R.id.tvMenuMessage).text = menuMessage
+            itemView.findViewById<AppCompatTextView>(R.id.tvMenuMessage)!!.visibility = View.VISIBLE
+            itemView.findViewById<AppCompatTextView>(R.id.tvMenuMessage)!!.text = menuMessage
         }
     }
 
