@@ -217,10 +217,6 @@ class DeprecatedMenuHeaderView : FrameLayout {
     Finds the list index of the header that belongs to the selected tab.
      */
     private fun getActualSelectedPosition(selectedTabPosition: Int, dataSet: IMenuSectionsAdapterDataSet?): Int {
-        //The tab we are on is "All" so we select the first item
-        if (selectedTabPosition == 0) {
-            return 1
-        }
 
         var headerCount = 0
         dataSet?.itemsList?.forEachIndexed { index, item ->

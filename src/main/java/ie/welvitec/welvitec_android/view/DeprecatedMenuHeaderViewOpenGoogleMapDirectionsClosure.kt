@@ -9,10 +9,14 @@ import ie.welvitec.welvitec_android.dao.model.RestaurantDetails
 import ie.welvitec.welvitec_android.model.LocationSingleton
 import ie.welvitec.welvitec_android.util.dialogs.TwoButtonDialogListener
 
-class DeprecatedMenuHeaderViewOpenGoogleMapDirectionsClosure(
-    private val restaurantDetails: RestaurantDetails,
+open class DeprecatedMenuHeaderViewOpenGoogleMapDirectionsClosure(
+    private val latitude: Double?,
+    private val longitude: Double?,
     private val context: Context
 ) : TwoButtonDialogListener {
+
+    constructor(restaurantDetails: RestaurantDetails, context: Context) :
+            this(restaurantDetails.latitude, restaurantDetails.longitude, context)
 
     override fun onNegativeClick(dialog: DialogInterface) {
         dialog.dismiss()
@@ -24,10 +28,10 @@ class DeprecatedMenuHeaderViewOpenGoogleMapDirectionsClosure(
         val location = singleton.locationInLatLng
 
         if (location != null) {
-            if (restaurantDetails.latitude != null && restaurantDetails.longitude != null) {
+            if (latitude != null && longitude != null) {
                 val url =
                     "http://maps.google.com/maps?f=d&saddr=${location.latitude},${location.longitude}" +
-                    "&daddr=${restaurantDetails.latitude},${restaurantDetails.longitude}"
+                    "&daddr=$latitude,$longitude"
                 val directionsIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 context.startActivity(directionsIntent)
             }

@@ -221,9 +221,6 @@ class MenuHeaderView : FrameLayout {
         selectedTabPosition: Int,
         dataSet: IMenuSectionsAdapterDataSet?
     ): Int {
-        if (selectedTabPosition == 0) {
-            return selectedTabPosition + 1
-        }
         dataSet?.itemsList?.let { list ->
             var headerCount = 0
             list.forEachIndexed { index, any ->
