@@ -6,7 +6,7 @@ interface IMenuSectionsAdapterDataSet {
     fun getItem(position: Int): Any
     fun getItemCount(): Int
     fun setObserver(observer: Observer)
-    fun getItemsList(): List<ListItem>
+    val itemsList: List<ListItem>
 
     interface Observer {
         fun onDatasetChanged()

@@ -14,7 +14,7 @@ import java.text.NumberFormat
 open class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
 
     private var sections = emptyList<MenuSection>()
-    private val items = mutableListOf<ListItem>()
+    val items = mutableListOf<ListItem>()
     private var sectionStates: MutableMap<Long, SectionState> = mutableMapOf()
     private var timeZoneCode: String? = null
     private var formatPrice: NumberFormat? = null
@@ -28,7 +28,8 @@ open class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
         remapItems {}
     }
 
-    fun getSectionList(): List<MenuSection> =
+    val sectionList: List<MenuSection>
+        get() =
         items
             .filterIsInstance<HeaderListItem>()
             .map { it.menuSection }
@@ -277,8 +278,6 @@ open class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
         return false
     }
 
-    fun getItems(): List<ListItem> = items
-
 
     override fun getItem(position: Int): Any = items[position]
 
@@ -288,7 +287,8 @@ open class MenuSectionAdapterDataSet : IMenuSectionsAdapterDataSet {
         this.observer = observer
     }
 
-    override fun getItemsList(): List<ListItem> = items
+    override val itemsList: List<ListItem>
+        get() = items
 
     companion object {
         private const val NOT_FOUND = -1
