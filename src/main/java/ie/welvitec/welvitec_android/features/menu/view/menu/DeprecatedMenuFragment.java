@@ -508,7 +508,7 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
             isOpened = false;
         } else {
             isoCurrencyCode = currentRestaurant.getIsoCurrency();
-            isOpened = currentRestaurant.getOpen();
+            isOpened = Boolean.TRUE.equals(currentRestaurant.getOpen());
             virtualRestaurantId = currentRestaurant.getVirtualRestaurantId();
             physicalRestaurantId = currentRestaurant.getPhysicalRestaurantId();
         }
@@ -583,7 +583,7 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
     private void updateCheckoutLabel(){
 
         boolean isOutsideDeliveryZone = (currentRestaurant.getRestaurant().getUserOutsideDeliveryZone() != null && currentRestaurant.getRestaurant().getUserOutsideDeliveryZone().booleanValue());
-        boolean isRestaurantOpen = currentRestaurant.getRestaurant().getOpen();
+        boolean isRestaurantOpen = Boolean.TRUE.equals(currentRestaurant.getRestaurant().getOpen());
 
         if(isOutsideDeliveryZone){
             binding.statusRestaurant.setText(R.string.Cannot_Deliver);
@@ -659,7 +659,7 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
             pIdInBasket = restaurantInBasket.getPhysicalRestaurantId();
         }
 
-        return (restaurantInBasket != null && vIdInBasket.equals(vId) && pIdInBasket.equals(pId));
+        return (restaurantInBasket != null && java.util.Objects.equals(vIdInBasket, vId) && java.util.Objects.equals(pIdInBasket, pId));
     }
 
 

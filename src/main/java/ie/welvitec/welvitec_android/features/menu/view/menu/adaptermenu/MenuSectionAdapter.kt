@@ -167,6 +167,8 @@ class MenuSectionAdapter(
                 (holder as HeaderViewHolder).updateView(dataSet.getItem(position) as HeaderListItem)
             }
 
+            TYPE_SEARCH -> (holder as SearchViewHolder).setMenuMessage(menuMessage)
+
         }
     }
 

@@ -16,6 +16,10 @@ class SearchViewHolder(
     init {
         itemView.findViewById<LinearLayout>(R.id.btnSearch)!!
             .setOnClickListener(searchClickListener)
+        setMenuMessage(menuMessage)
+    }
+
+    fun setMenuMessage(menuMessage: String) {
         if (TextUtils.isEmpty(menuMessage)) {
             itemView.findViewById<AppCompatTextView>(R.id.tvMenuMessage)!!.visibility = View.GONE
         } else {
