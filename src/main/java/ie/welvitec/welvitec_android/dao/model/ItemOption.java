@@ -184,6 +184,15 @@ public class ItemOption {
     public synchronized void setOptionElements(List<OptionElement> optionElements) {
         this.optionElements = optionElements;
     }
+
+    public OptionElement findOptionElementBy(Long elementId) {
+        for (OptionElement element : getOptionElements()) {
+            if (element.getId() != null && element.getId().equals(elementId)) {
+                return element;
+            }
+        }
+        return null;
+    }
     // KEEP METHODS END
 
 }
