@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.databinding.DialogMenuUpdateViewBinding
 import java.lang.ref.WeakReference
 
@@ -24,6 +25,9 @@ class BrandNewMenuPopUp(
     fun create(onViewMenuClick: OnViewMenuClickListener): BrandNewMenuPopUp {
         val context = context.get() ?: return this
         val binding = DialogMenuUpdateViewBinding.inflate(LayoutInflater.from(context))
+        binding.titleMenuUpdate.setText(R.string.The_menu_has_been_updated)
+        binding.subTitleMenuUpdate.setText(R.string.Your_basket_has_been_cleared)
+        binding.viewMenuButton.setText(R.string.OK)
         dialog = AlertDialog.Builder(context).setView(binding.root).setCancelable(false).create()
         binding.viewMenuButton.setOnClickListener {
             onViewMenuClick.onClick()
