@@ -35,7 +35,8 @@ class EditDishComponentFragment : BaseFragment(), DishComponentsAdapter.Callback
         val item = changeDishComponentViewModel.item ?: return onClose()
         val isoCurrencyCode = arguments?.getString(DishComponentsFragment.ARG_ISO_CURRENCY_CODE)
         adapter = DishComponentsAdapter(null, this, listOf(item.itemOption), isoCurrencyCode, false).also {
-            it.updateItem(item)
+            // a single-choice set starts empty so that one tap picks the new element
+            if (item.itemOption.maxSelectCount > 1) it.updateItem(item)
             it.setWidthList(resources.displayMetrics.widthPixels)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
