@@ -9,6 +9,7 @@ import ie.welvitec.welvitec_android.model.data_base.RestaurantDao
 import ie.welvitec.welvitec_android.model.net.isDeliveryType
 import ie.welvitec.welvitec_android.model.net.isPickupType
 import ie.welvitec.welvitec_android.presentation.view.SearchRestaurantMvpView
+import ie.welvitec.welvitec_android.util.RestaurantRxUtils
 import ie.welvitec.welvitec_android.util.appSettings
 import ie.welvitec.welvitec_android.util.toBasketType
 import ie.welvitec.welvitec_android.util.toRestaurant
@@ -48,7 +49,7 @@ class SearchRestaurantPresenter(private val deliveryType: Int) : BasePresenter<S
             .filter { restaurant -> restaurant.restaurantMatchesCuisine(cuisineId) }
             .toList()
             .toObservable()
-            .map { sortRestaurantsByOrder(it) }
+            .map { RestaurantRxUtils.sortRestaurantsByOrder(it) }
     }
 
     private fun getDeliveryRestaurants(): Observable<List<Restaurant>> =

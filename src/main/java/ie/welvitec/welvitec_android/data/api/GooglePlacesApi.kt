@@ -2,6 +2,7 @@ package ie.welvitec.welvitec_android.data.api
 
 import ie.welvitec.welvitec_android.model.net.place.PlaceDetails
 import ie.welvitec.welvitec_android.model.net.place.Places
+import ie.welvitec.welvitec_android.data.api.response.GeoResponse
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -29,4 +30,12 @@ interface GooglePlacesApi {
         @Query("fields") fields: String,
         @Query("key") key: String
     ): Single<PlaceDetails>
+
+    @GET
+    fun geocode(
+        @Url url: String,
+        @Query("latlng") latLng: String,
+        @Query("result_type") resultType: String,
+        @Query("key") key: String
+    ): Single<GeoResponse>
 }

@@ -92,7 +92,7 @@ class AddressViewModel(
 
     private val _onViewFocusChangedTextInput = MutableLiveData<Any?>()
     val onViewFocusChangedTextInput: LiveData<Any?> = _onViewFocusChangedTextInput
-    internal var errorMap = hashMapOf<String?, Boolean>()
+    internal var errorMap = hashMapOf<String, Boolean>()
 
     private val _addressForm = MutableLiveData<DeliveryAddressForm>()
 
@@ -173,32 +173,32 @@ class AddressViewModel(
     private fun handleExistingAddressLayout() {
         val appConfig = getAppSettings().appConfig
         when {
-            appConfig.isNewAddressLayoutUSA -> {
+            appConfig.isNewAddressLayoutUSA() -> {
                 _onUSAFormat.value = Unit.toEvent()
             }
 
-            appConfig.isAddressLayoutCanada -> {
+            appConfig.isAddressLayoutCanada() -> {
                 _onCanadaFormat.value = Unit.toEvent()
             }
 
-            appConfig.isNewAddressLayoutUK -> {
+            appConfig.isNewAddressLayoutUK() -> {
                 _onUKFormat.value = Unit.toEvent()
             }
 
-            appConfig.isNewAddressLayoutIreland -> {
+            appConfig.isNewAddressLayoutIreland() -> {
                 _onIrelandFormat.value = Unit.toEvent()
             }
 
-            appConfig.isNewAddressLayoutSpGerNeth -> {
+            appConfig.isNewAddressLayoutSpGerNeth() -> {
                 _onSpainGermanNetherlandsFormat.value = Unit.toEvent()
             }
 
-            appConfig.isNewAddressEntry -> {
+            appConfig.isNewAddressEntry() -> {
                 _onDefaultFormat.value = Unit.toEvent()
             }
         }
         if (appConfig.shouldShowZipCodeFieldOnDeliveryScreen()) {
-            if (appConfig.isNewAddressLayoutUSA) {
+            if (appConfig.isNewAddressLayoutUSA()) {
                 _onShowUsaZipCode.value = appConfig.postCodeInputLabel?.toEvent()
             } else {
                 _onShowNonUsaZipCode.value = appConfig.postCodeInputLabel?.toEvent()

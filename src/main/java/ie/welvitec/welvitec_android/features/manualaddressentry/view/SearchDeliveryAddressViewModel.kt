@@ -87,7 +87,7 @@ class SearchDeliveryAddressViewModel(
         location: Location
     ): DeliveryAddressDto {
         val dto = DeliveryAddressDto()
-        if (appSettings.appConfig.isNewAddressLayout) {
+        if (appSettings.appConfig.isNewAddressLayout()) {
             Utils.fillDeliveryAddressByNewAddressLayout(geoAddress, dto)
         } else {
             Utils.fillDeliveryAddressByNewAddressEntry(place, dto)

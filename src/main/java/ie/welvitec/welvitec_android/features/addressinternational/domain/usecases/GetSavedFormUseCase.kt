@@ -3,7 +3,7 @@ package ie.welvitec.welvitec_android.features.addressinternational.domain.usecas
 import ie.welvitec.welvitec_android.features.addressinternational.domain.model.AddressFormElement
 import ie.welvitec.welvitec_android.features.addressinternational.domain.model.DeliveryAddressForm
 
-internal class GetSavedFormUseCase(
+class GetSavedFormUseCase(
     private val getSavedDeliveryLocationsUseCase: GetSavedDeliveryLocationsUseCase
 ) {
 
@@ -39,7 +39,7 @@ internal class GetSavedFormUseCase(
         viewLabel = addressFormElement.viewLabel,
         viewPlaceholder = addressFormElement.viewPlaceholder,
         rules = addressFormElement.rules,
-        value = savedField,
+        viewValue = savedField,
         viewType = addressFormElement.viewType
     )
 }

@@ -2,7 +2,7 @@ package ie.welvitec.welvitec_android.features.addressinternational.domain.usecas
 
 import ie.welvitec.welvitec_android.model.AppSettings
 
-internal class IsAddressInternationalizationEnabledUseCase(val appSettings: AppSettings) {
+class IsAddressInternationalizationEnabledUseCase(val appSettings: AppSettings) {
     companion object {
         const val FEATURE_DYNAMIC_ADDRESS = "dynamic-address-on"
     }

@@ -8,7 +8,7 @@ import ie.welvitec.welvitec_android.features.addressinternational.domain.model.D
 /**
  * Submits the delivery location form and returns the id of the created delivery location.
  */
-internal class SubmitDeliveryAddressFormUseCase(
+class SubmitDeliveryAddressFormUseCase(
     private val addressRepository: AddressRepository,
     private val deliveryLocationMapper: DeliveryLocationFormDTOMapper
 ) {

@@ -10,7 +10,7 @@ class AddressMapper(
 
     override fun map(input: GeoAddress): WelvitecAddress {
         val address = WelvitecAddress()
-        if (appSettings.appConfig.isNewAddressLayout) {
+        if (appSettings.appConfig.isNewAddressLayout()) {
             build(input, address)
         } else {
             address.subThoroughfare = input.house()

@@ -6,10 +6,8 @@ import ie.welvitec.welvitec_android.data.dto.restaurant.DeliveryRestaurantSummar
 import ie.welvitec.welvitec_android.data.mappers.Mapper
 import ie.welvitec.welvitec_android.features.restaurants.domain.model.RestaurantSummary
 
-class DeliveryRestaurantSummaryMapper : Mapper{
-    override fun map(deliveryRestaurantsDTO: Any): List<RestaurantSummary> =
-        map(deliveryRestaurantsDTO as List<DeliveryRestaurantSummaryDTO>)
-    fun map(input: List<DeliveryRestaurantSummaryDTO>): List<RestaurantSummary> =
+class DeliveryRestaurantSummaryMapper : Mapper<List<DeliveryRestaurantSummaryDTO>, List<RestaurantSummary>> {
+    override fun map(input: List<DeliveryRestaurantSummaryDTO>): List<RestaurantSummary> =
         input.map { restaurant ->
 
         val name = restaurant.name
@@ -45,7 +43,7 @@ class DeliveryRestaurantSummaryMapper : Mapper{
                 menuId,
                 hasConcessionStore,
                 skipToThisVirtualRestaurant,
-                availableForDelivery = true,
+                isDelivery = true,
                 cuisineTypes,
                 isOpen,
                 isFreeDelivery,
@@ -54,10 +52,9 @@ class DeliveryRestaurantSummaryMapper : Mapper{
                 generalRatingCount,
                 isUserOutsideDeliveryZone,
                 acceptPreorderEnabled,
-                isCustomerLocalCurrencyCanBeSelected = false,
-                imageUrl = null,
+                false,
                 menuUrl = menuUrl,
-                timeZone = timeZone,
+                timeZoneInfoId = timeZone,
                 openingHour = openingHour,
                 openingMinute = openingMinute,
                 timeUntilRestaurantOpensInSeconds = timeUntilRestaurantOpensInSeconds

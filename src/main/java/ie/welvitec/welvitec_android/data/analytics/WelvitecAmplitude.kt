@@ -1,0 +1,40 @@
+package ie.welvitec.welvitec_android.data.analytics
+
+import timber.log.Timber
+
+/** Product analytics events (Amplitude's SDK is not on the classpath: events go to the log). */
+class WelvitecAmplitude {
+
+    fun trackConfirmAddressButtonPressed(
+        addressSubmitted: Boolean,
+        validationError: String,
+        editedFields: String,
+        inDeliveryZone: Boolean,
+        unFilledFields: String
+    ) = track(
+        "Confirm Address Button Pressed", "addressSubmitted" to addressSubmitted, "validationError" to validationError,
+        "editedFields" to editedFields, "inDeliveryZone" to inDeliveryZone, "unFilledFields" to unFilledFields
+    )
+
+    fun trackDeliveryLocationEntered(locationEntered: Boolean, typeOfSearch: String) =
+        track("Delivery Location Entered", "locationEntered" to locationEntered, "typeOfSearch" to typeOfSearch)
+
+    fun trackOrderMethodSelected(method: String) = track("Order Method Selected", "method" to method)
+
+    fun trackOrderStarted(isDelivery: Boolean) = track("Order Started", "isDelivery" to isDelivery)
+
+    fun trackStoreSelected(
+        restaurantName: String,
+        mobilePaymentsEnabled: Int,
+        concessionEnabled: Boolean,
+        isInsideDeliveryZone: Boolean,
+        orderType: String
+    ) = track(
+        "Store Selected", "restaurantName" to restaurantName, "mobilePaymentsEnabled" to mobilePaymentsEnabled,
+        "concessionEnabled" to concessionEnabled, "isInsideDeliveryZone" to isInsideDeliveryZone, "orderType" to orderType
+    )
+
+    private fun track(event: String, vararg properties: Pair<String, Any?>) {
+        Timber.i("%s %s", event, properties.toMap())
+    }
+}
