@@ -58,7 +58,7 @@ class ChangeTargetDeliveryAddressFragment : BaseFragment() {
     }
 
     private fun initLegacyAddressList() {
-        val addresses = deliveryAddressViewModel.legacyAddressList
+        val addresses = deliveryAddressViewModel.getLegacyAddressList()
 
         binding.rvAddressList.layoutManager = LinearLayoutManager(context)
         binding.rvAddressList.adapter = LegacyChangeDeliveryAddressAdapter(object : BaseRecyclerAdapter.OnItemClickListener {
@@ -68,11 +68,11 @@ class ChangeTargetDeliveryAddressFragment : BaseFragment() {
                 deliveryAddressViewModel.setTargetDeliveryAddressId(dto.deliveryLocationId)
                 mNavigationHandler.closeFragment(this@ChangeTargetDeliveryAddressFragment)
             }
-        }, addresses, deliveryAddressViewModel.legacyTargetDeliveryAddress?.deliveryLocationId)
+        }, addresses, deliveryAddressViewModel.getLegacyTargetDeliveryAddress()?.deliveryLocationId)
     }
 
     private fun initAddressList() {
-        val addresses = deliveryAddressViewModel.addressList
+        val addresses = deliveryAddressViewModel.getAddressList()
 
         binding.rvAddressList.layoutManager = LinearLayoutManager(context)
         binding.rvAddressList.adapter = ChangeDeliveryAddressAdapter(object : BaseRecyclerAdapter.OnItemClickListener {
@@ -82,7 +82,7 @@ class ChangeTargetDeliveryAddressFragment : BaseFragment() {
                 deliveryAddressViewModel.setTargetDeliveryAddressId(location.deliveryLocationId)
                 mNavigationHandler.closeFragment(this@ChangeTargetDeliveryAddressFragment)
             }
-        }, addresses, deliveryAddressViewModel.targetDeliveryAddress?.deliveryLocationId)
+        }, addresses, deliveryAddressViewModel.getTargetDeliveryAddress()?.deliveryLocationId)
     }
 
 

@@ -18,14 +18,14 @@ class ChangeDeliveryAddressVH(
 
             val deliveryLocationId = model.deliveryLocationId
             if (selectedAddressId == null || deliveryLocationId != selectedAddressId) {
-                itemView.findViewById<AppCompatTextView>(R.id.ivTargetAddressMarker).visibility =
+                itemView.findViewById<AppCompatTextView>(R.id.ivTargetAddressMarker)?.visibility =
                     View.INVISIBLE
             } else {
-                itemView.findViewById<AppCompatTextView>(R.id.ivTargetAddressMarker).visibility =
+                itemView.findViewById<AppCompatTextView>(R.id.ivTargetAddressMarker)?.visibility =
                     View.VISIBLE
             }
 
-            itemView.findViewById<AppCompatTextView>(R.id.tvDeliveryAddress).text =
+            itemView.findViewById<AppCompatTextView>(R.id.tvDeliveryAddress)?.text =
                 model.singleLineAddressFormat
         }
     }

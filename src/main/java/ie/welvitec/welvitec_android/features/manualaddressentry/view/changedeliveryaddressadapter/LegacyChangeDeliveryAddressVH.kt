@@ -10,9 +10,9 @@ class LegacyChangeDeliveryAddressVH(itemView: View, private val selectedAddressI
 
     override fun updateView(model: Any) {
         if (model is DeliveryAddressDto) {
-            itemView.findViewById<View>(R.id.ivTargetAddressMarker).visibility =
+            itemView.findViewById<View>(R.id.ivTargetAddressMarker)?.visibility =
                 if (selectedAddressId != null && model.deliveryLocationId == selectedAddressId) View.VISIBLE else View.INVISIBLE
-            itemView.findViewById<AppCompatTextView>(R.id.tvDeliveryAddress).text = model.toAddressLine()
+            itemView.findViewById<AppCompatTextView>(R.id.tvDeliveryAddress)?.text = model.toAddressLine()
         }
     }
 }

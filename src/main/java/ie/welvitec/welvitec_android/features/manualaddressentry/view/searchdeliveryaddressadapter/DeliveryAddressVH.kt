@@ -10,7 +10,7 @@ class DeliveryAddressVH(itemView: View) : BaseViewHolder(itemView) {
 
     override fun updateView(model: Any?) {
         if (model is Place) {
-            itemView.findViewById<AppCompatTextView>(R.id.tvDeliveryAddress).text =
+            itemView.findViewById<AppCompatTextView>(R.id.tvDeliveryAddress)?.text =
                 model.description
         }
     }
