@@ -395,9 +395,9 @@ class AddressViewModel(
     }
 
     private suspend fun createNewAddress(deliveryLocationForm: DeliveryLocationForm) {
-        submitDeliveryAddressFormUseCase(deliveryLocationForm)
-        val savedDeliveryLocations = getSavedDeliveryLocationsUseCase()
-        val deliveryLocation = savedDeliveryLocations.savedDeliveryLocations.last()
+        val newId = submitDeliveryAddressFormUseCase(deliveryLocationForm)
+        val savedDeliveryLocations = getSavedDeliveryLocationsUseCase().savedDeliveryLocations
+        val deliveryLocation = savedDeliveryLocations.firstOrNull { it.deliveryLocationId == newId } ?: savedDeliveryLocations.last()
         val deliveryAddressDto = deliveryAddressDtoMapper.map(deliveryLocation)
         _onSubmitDeliveryAddressSuccess.value = Pair(deliveryLocation, deliveryAddressDto)
         getAppSettings().setCurrentAddress(deliveryLocation)

@@ -12,7 +12,9 @@ class DeliveryLocationFormDTOMapper : Mapper<DeliveryLocationForm, DeliveryLocat
             autoSelectThisLocation = input.autoSelectThisLocation,
             countryCode = input.countryCode,
             addressFields = input.addressFields,
-            deliveryInstructions = input.deliveryInstructions
+            deliveryInstructions = input.deliveryInstructions,
+            isCustomAddress = input.isCustomAddress,
+            isDisplayed = input.isDisplayed
         )
     }
 }
