@@ -312,7 +312,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
         setUpSpecialOfferMessage(account)
 
         val appSettings = AppSettings.getInstance()
-        if (appSettings.appConfig.isGDPRCompliant) {
+        if (appSettings.appConfig.isGDPRCompliant()) {
             showAboutMyDataScreenIfRequired(account)
         }
     }
@@ -369,15 +369,14 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         val linkWelvitec = intent.getStringExtra(ARG_LINK_WELVITEC)
 
         when {
             !TextUtils.isEmpty(linkWelvitec) -> mainActivityViewModel.handle3DSCallback(linkWelvitec)
 
-            TextUtils.isEmpty(intent.getStringExtra(ARG_LINK_WELVITEC)) -> return
+            else -> showPushNotificationInDialog(intent)
         }
-
-        showPushNotificationInDialog(intent)
     }
 
     private fun showErrorLocationServices() {

@@ -358,7 +358,7 @@ public class SplashActivity extends BaseActivity
         }
         // when app not require location and we have not got location we have to create fake location
         if (!isLocationRequired()) {
-            handleLocation(new Location("STUB"));
+            handleLocation(AppSettings.DUBLIN_LOCATION_STUB);
             return;
         }
         mErrorDialog = new MaterialDialog.Builder(this)
@@ -384,7 +384,7 @@ public class SplashActivity extends BaseActivity
 
         // when app not require location and we have not got location we have to create fake location
         if (!isLocationRequired()) {
-            handleLocation(new Location("STUB"));
+            handleLocation(AppSettings.DUBLIN_LOCATION_STUB);
             return;
         }
 

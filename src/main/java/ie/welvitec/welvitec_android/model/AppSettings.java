@@ -114,7 +114,7 @@ public class AppSettings {
     private float mCurrentZoomMap = DEFAULT_ZOOM_MAP;
     private long mTimeForUpdateDetails = 0;
     private ContactForm  mContactForm;
-    private AppConfigDTO appConfig;
+    AppConfigDTO appConfig;
 
     private SavedDeliveryLocation currentAddress;
     private DeliveryAddressDto deprecatedCurrentAddress;
@@ -267,6 +267,7 @@ public class AppSettings {
         edit.putString(Param.LOGIN_COOKIE, mCookie);
         edit.putLong(Param.TIME_LOGIN, mTimeLogin);
         edit.putString(Param.LOGIN_TOKEN, mLoginToken);
+        edit.putString(Param.USER_LOCALE, mUserLocale);
         edit.putBoolean(Param.LOADED_FIRST_RESTAURANTS, mRestaurantsWasLoaded);
         edit.putBoolean(Param.MAIN_ACTIVITY_STOPPED, mMainActivityDestroyed);
         edit.putBoolean(Param.MAIN_ACTIVITY_PAUSED, mMainActivityPaused);

@@ -2,6 +2,8 @@ package ie.welvitec.welvitec_android.model;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import ie.welvitec.welvitec_android.data.dto.app.AppConfigDTO;
 
 public class DeveloperOptions {
@@ -80,8 +82,9 @@ public class DeveloperOptions {
     }
 
     public void setServerDevEnable() {
-        setServerUrlCustom(serverUrlProd);
-        setServerCustomEnable();
+        this.serverCustomEnable = false;
+        this.serverDevEnable = true;
+        this.serverProdEnable = false;
     }
 
     public boolean isServerCustomEnable(){
@@ -120,7 +123,9 @@ public class DeveloperOptions {
 
     public AppConfigDTO getDevAppConfig() {
         if (devAppConfig == null) {
-            devAppConfig = AppSettings.getInstance().getAppConfig();
+            // a copy of the server config, so that editing it leaves the server config as it is
+            Gson gson = new Gson();
+            devAppConfig = gson.fromJson(gson.toJson(AppSettings.getInstance().appConfig), AppConfigDTO.class);
         }
         return devAppConfig;
     }

@@ -74,7 +74,7 @@ open class AppConfigViewModel(
     }
 
     private fun isUserNotRemembered() =
-        appSettings.appConfig?.isGDPRCompliant == true
+        appSettings.appConfig?.isGDPRCompliant() == true
                 && !preferenceManager.getFunctionalDataSelection()
                 && appSettings.cookie.isNotEmpty()
 

@@ -1,0 +1,3 @@
+package ie.welvitec.welvitec_android.presentation.view
+
+interface SplashActivityMvpView : BaseMvpVeiw
