@@ -43,8 +43,7 @@ class ApiDeveloperOptionsFragment : Fragment() {
             o.isServerDevEnable -> b.rbDevServer.isChecked = true
             else -> b.rbProdServer.isChecked = true
         }
-        b.etCustomServerUrl.setText(AdminFragment.selectedUrl ?: o.serverUrlCustom)
-        AdminFragment.selectedUrl = null
+        b.etCustomServerUrl.setText(o.serverUrlCustom)
 
         if (o.isWlidDefaultEnable) b.rbWlidDefault.isChecked = true else b.rbWlidCustom.isChecked = true
         if (o.wlidCustom != 0) b.etCustomWlid.setText(o.wlidCustom.toString())
@@ -59,6 +58,15 @@ class ApiDeveloperOptionsFragment : Fragment() {
 
         b.rbConfigurationCustom.setOnClickListener { openPage(ConfigurationDeveloperOptionsFragment()) }
         b.rbCustomServer.setOnClickListener { openPage(AdminFragment()) }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        val url = AdminFragment.selectedUrl
+        if (!hidden && url != null) {
+            binding?.etCustomServerUrl?.setText(url)
+            AdminFragment.selectedUrl = null
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

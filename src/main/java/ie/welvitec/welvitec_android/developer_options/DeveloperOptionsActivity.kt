@@ -30,9 +30,12 @@ class DeveloperOptionsActivity : AppCompatActivity() {
         }
     }
 
+    /** Opens a page over the current one, which keeps its unsaved choices. */
     fun openPage(fragment: Fragment) {
-        supportFragmentManager.beginTransaction()
-            .replace(container.id, fragment)
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentById(container.id)?.let { transaction.hide(it) }
+        transaction
+            .add(container.id, fragment)
             .addToBackStack(fragment.javaClass.simpleName)
             .commit()
     }
