@@ -15,6 +15,6 @@ class EventObserver<T>(private val onEventUnconsumedContent: (T) -> Unit) : Obse
         event
             ?.consume()
             // bind transform as extension function
-            ?.onEventUnconsumedContent()
+            ?.let(onEventUnconsumedContent)
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import ie.welvitec.welvitec_android.WelvitecApplication;
 import ie.welvitec.welvitec_android.data.dto.app.AppConfigDTO;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
@@ -102,7 +101,7 @@ public class EventTrackerUtils {
     }
 
     private static MixpanelAPI mixpanel() {
-        Context context = WelvitecApplication.getApplication();
+        Context context = AppSettings.getInstance().getApplicationContext();
         AppConfigDTO appConfig = AppSettings.getInstance().getAppConfig();
         if (context == null || appConfig == null || TextUtils.isEmpty(appConfig.getMixpanelToken())) {
             return null;
