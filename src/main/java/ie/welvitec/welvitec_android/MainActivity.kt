@@ -176,7 +176,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
         lp.addRule(RelativeLayout.BELOW, ie.welvitec.caspianpizza.R.id.noConnection)
 
-        val logo = findViewById<ImageView>(R.id.animatedLogo)
+        val logo = findViewById<ImageView>(R.id.animatedLogo)!!
         logo.layoutParams = lp
     }
 
@@ -202,16 +202,16 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
     }
 
     private fun showErrorInternetConnectionScreen(textRes: Int) {
-        findViewById<ImageView>(R.id.animatedLogo)
+        findViewById<ImageView>(R.id.animatedLogo)!!
                 .setBackgroundResource(R.drawable.logo_animation)
 
-        mAnimationDrawable = findViewById<ImageView>(R.id.animatedLogo)
+        mAnimationDrawable = findViewById<ImageView>(R.id.animatedLogo)!!
                 .background as AnimationDrawable
 
-        findViewById<View>(R.id.groupDisabledInternet)
+        findViewById<View>(R.id.groupDisabledInternet)!!
                 .visibility = View.VISIBLE
 
-        findViewById<TextView>(R.id.noConnection)
+        findViewById<TextView>(R.id.noConnection)!!
                 .setText(textRes)
 
         mAnimationDrawable?.start()
@@ -274,7 +274,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
         setToolbarMode(NavigationHandler.ToolbarMode.OVERLAP)
         updateProfileDetails()
         mCuisineTypesPresenter.loadCuisineTypes()
-        findViewById<ImageView>(R.id.animatedLogo)
+        findViewById<ImageView>(R.id.animatedLogo)!!
                 .setBackgroundResource(R.drawable.empty_view)
         Workflows.openRootFragmentWithChain(this)
     }
@@ -303,7 +303,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
         mProfileDetailsPresenter.updateProfileDetails(this)
     }
 
-    override fun onUpdateProfileSuccess(account: AccountDetailDTO?, appConfig: AppConfigDTO) {
+    override fun onUpdateProfileSuccess(account: AccountDetailDTO, appConfig: AppConfigDTO) {
         val consentRequestDTO = account?.consentRequest
         if (consentRequestDTO != null && consentRequestDTO.requestConsent) {
             ConsentDialog.show(this, this, mMainActivityPresenter, consentRequestDTO)
@@ -420,11 +420,11 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
     }
 
     private fun hideErrorConnectionScreen() {
-        findViewById<View>(R.id.groupDisabledInternet)
+        findViewById<View>(R.id.groupDisabledInternet)!!
                 .visibility = View.GONE
 
         mAnimationDrawable?.stop()
-        findViewById<ImageView>(R.id.animatedLogo)
+        findViewById<ImageView>(R.id.animatedLogo)!!
                 .setBackgroundResource(R.drawable.empty_view)
         mAnimationDrawable = null
     }

@@ -46,8 +46,8 @@ public class SplashActivity extends BaseActivity
     @InjectPresenter
     SplashActivityPresenter mMainPresenter;
 
-    private final AppConfigViewModel appConfigViewModel = KoinJavaComponent.inject(AppConfigViewModel.class).getValue();
-    private final LanguageSelectHelper languageSelectHelper = KoinJavaComponent.inject(LanguageSelectHelper.class).getValue();
+    private final AppConfigViewModel appConfigViewModel = KoinJavaComponent.<AppConfigViewModel>inject(AppConfigViewModel.class).getValue();
+    private final LanguageSelectHelper languageSelectHelper = KoinJavaComponent.<LanguageSelectHelper>inject(LanguageSelectHelper.class).getValue();
 
     private ActivitySplashBinding binding;
 
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity
     private boolean appConfigLoaded = false;
 
     private Intent mIntent;
-    private final DeliveryLocationViewModel deliveryLocationViewModel = KoinJavaComponent.inject(DeliveryLocationViewModel.class).getValue();
+    private final DeliveryLocationViewModel deliveryLocationViewModel = KoinJavaComponent.<DeliveryLocationViewModel>inject(DeliveryLocationViewModel.class).getValue();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

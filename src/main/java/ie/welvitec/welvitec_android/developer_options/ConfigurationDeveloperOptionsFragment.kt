@@ -54,30 +54,30 @@ class ConfigurationDeveloperOptionsFragment : Fragment() {
     private fun initUI() {
         val appSettings = AppSettings.getInstance()
         val devAppConfig = appSettings.developerOptions.devAppConfig
-        (requireView().findViewById(R.id.scDeliveryEnabled) as SwitchCompat).isChecked = devAppConfig.deliveryEnabled == true
-        (requireView().findViewById(R.id.scCollectionEnabled) as SwitchCompat).isChecked = devAppConfig.pickupEnabled == true
-        (requireView().findViewById(R.id.scDisplayDeliveryRestList) as SwitchCompat).isChecked =
+        (requireView().findViewById<SwitchCompat>(R.id.scDeliveryEnabled) as SwitchCompat).isChecked = devAppConfig.deliveryEnabled == true
+        (requireView().findViewById<SwitchCompat>(R.id.scCollectionEnabled) as SwitchCompat).isChecked = devAppConfig.pickupEnabled == true
+        (requireView().findViewById<SwitchCompat>(R.id.scDisplayDeliveryRestList) as SwitchCompat).isChecked =
             devAppConfig.displayDeliveryRestaurantListScreen == true
-        (requireView().findViewById(R.id.scDisplayCollectionRestList) as SwitchCompat).isChecked =
+        (requireView().findViewById<SwitchCompat>(R.id.scDisplayCollectionRestList) as SwitchCompat).isChecked =
             devAppConfig.displayPickupRestaurantListScreen == true
-        (requireView().findViewById(R.id.scSkipToDeliveryList) as SwitchCompat).isChecked =
+        (requireView().findViewById<SwitchCompat>(R.id.scSkipToDeliveryList) as SwitchCompat).isChecked =
             appSettings.developerOptions.isSkipToDeliveryRestaurantsScreen
-        (requireView().findViewById(R.id.scSkipToCollectionList) as SwitchCompat).isChecked =
+        (requireView().findViewById<SwitchCompat>(R.id.scSkipToCollectionList) as SwitchCompat).isChecked =
             appSettings.developerOptions.isSkipToPickupRestaurantsScreen
     }
 
     private fun applyDeveloperOptions() {
         val appSettings = AppSettings.getInstance()
         val devAppConfig = appSettings.developerOptions.devAppConfig
-        devAppConfig.deliveryEnabled = (requireView().findViewById(R.id.scDeliveryEnabled) as SwitchCompat).isChecked
-        devAppConfig.pickupEnabled = (requireView().findViewById(R.id.scCollectionEnabled) as SwitchCompat).isChecked
+        devAppConfig.deliveryEnabled = (requireView().findViewById<SwitchCompat>(R.id.scDeliveryEnabled) as SwitchCompat).isChecked
+        devAppConfig.pickupEnabled = (requireView().findViewById<SwitchCompat>(R.id.scCollectionEnabled) as SwitchCompat).isChecked
         devAppConfig.displayDeliveryRestaurantListScreen =
-            (requireView().findViewById(R.id.scDisplayDeliveryRestList) as SwitchCompat).isChecked
+            (requireView().findViewById<SwitchCompat>(R.id.scDisplayDeliveryRestList) as SwitchCompat).isChecked
         devAppConfig.displayPickupRestaurantListScreen =
-            (requireView().findViewById(R.id.scDisplayCollectionRestList) as SwitchCompat).isChecked
+            (requireView().findViewById<SwitchCompat>(R.id.scDisplayCollectionRestList) as SwitchCompat).isChecked
         appSettings.developerOptions.devAppConfig = devAppConfig
-        appSettings.developerOptions.isSkipToDeliveryRestaurantsScreen = (requireView().findViewById(R.id.scSkipToDeliveryList) as SwitchCompat).isChecked
-        appSettings.developerOptions.isSkipToPickupRestaurantsScreen = (requireView().findViewById(R.id.scSkipToCollectionList) as SwitchCompat).isChecked
+        appSettings.developerOptions.isSkipToDeliveryRestaurantsScreen = (requireView().findViewById<SwitchCompat>(R.id.scSkipToDeliveryList) as SwitchCompat).isChecked
+        appSettings.developerOptions.isSkipToPickupRestaurantsScreen = (requireView().findViewById<SwitchCompat>(R.id.scSkipToCollectionList) as SwitchCompat).isChecked
         appSettings.save()
         if ( activity != null)
             (activity as FragmentActivity).onBackPressed()

@@ -78,7 +78,7 @@ class LogOutPresenter : BasePresenter<LogOutMvpView>() {
     private fun clearAppSettings() {
         appSettings.userAccountDetails = null
         appSettings.cookie = ""
-        appSettings.mTimeLogin = System.currentTimeMillis()
+        appSettings.setmTimeLogin(System.currentTimeMillis())
         appSettings.save()
     }
 

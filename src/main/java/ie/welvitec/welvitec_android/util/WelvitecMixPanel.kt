@@ -74,9 +74,9 @@ class WelvitecMixPanel(val context: Context) {
     private fun getMixPanel(): MixpanelAPI {
         return if (AppSettings.getInstance() != null && AppSettings.getInstance().getAppConfig() != null) {
             if (AppSettings.getInstance() != null && AppSettings.getInstance().getAppConfig() != null
-                && AppSettings.getInstance().getAppConfig().getMixpanelToken() != null
+                && AppSettings.getInstance().getAppConfig().mixpanelToken != null
             ) {
-                MixpanelAPI.getInstance(context, AppSettings.getInstance().getAppConfig().getMixpanelToken())
+                MixpanelAPI.getInstance(context, AppSettings.getInstance().getAppConfig().mixpanelToken)
             } else {
                 MixpanelAPI.getInstance(context, "")
             }

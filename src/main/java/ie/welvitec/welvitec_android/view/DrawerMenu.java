@@ -74,9 +74,9 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
 
     private FragmentDrawerMenuBinding binding;
 
-    private final LanguageSelectHelper languageSelectHelper = KoinJavaComponent.inject(LanguageSelectHelper.class).getValue();
+    private final LanguageSelectHelper languageSelectHelper = KoinJavaComponent.<LanguageSelectHelper>inject(LanguageSelectHelper.class).getValue();
 
-    private final DrawerMenuViewModel drawerMenuViewModel = KoinJavaComponent.inject(DrawerMenuViewModel.class).getValue();
+    private final DrawerMenuViewModel drawerMenuViewModel = KoinJavaComponent.<DrawerMenuViewModel>inject(DrawerMenuViewModel.class).getValue();
 
     public void init(DrawerNavigationHandler navigationHandler) {
         mNavigationHandler = navigationHandler;
