@@ -80,8 +80,8 @@ val mainModule = module {
     factory { GetUserDetailsExistsUseCase(get()) }
     factory { GetIsUserLoggedInUseCase(get(), get()) }
 
-    // shared by SplashActivity and MainActivity: the config loaded on the splash stays observable
-    single { AppConfigViewModel(get(), get(), get(), get(), get(), get()) }
+    // one per screen: each observes its own loads (a shared one would replay the last config and logout to new screens)
+    factory { AppConfigViewModel(get(), get(), get(), get(), get(), get()) }
     factory { MainActivityViewModel(get(), get(), get()) }
     factory { DrawerMenuViewModel(get()) }
 }

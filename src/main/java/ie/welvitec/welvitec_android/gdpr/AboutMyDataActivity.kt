@@ -36,9 +36,9 @@ class AboutMyDataActivity : AppCompatActivity() {
     }
 
     private fun setDescriptionText() {
-        findViewById<TextView>(R.id.text_view_description).setText(HtmlCompat.fromHtml(getDescription(), 0))
+        findViewById<TextView>(R.id.text_view_description)!!.setText(HtmlCompat.fromHtml(getDescription(), 0))
 
-        findViewById<TextView>(R.id.text_view_description).movementMethod =
+        findViewById<TextView>(R.id.text_view_description)!!.movementMethod =
             LinkMovementMethod.getInstance()
     }
 
@@ -55,7 +55,7 @@ class AboutMyDataActivity : AppCompatActivity() {
     }
 
     private fun setupOkayButton() {
-        findViewById<Button>(R.id.button_ok).setOnClickListener {
+        findViewById<Button>(R.id.button_ok)!!.setOnClickListener {
             when (getArgument()) {
                 PROFILE_SCREEN -> dismissWelvitecDataSharingMessageApiCall()
                 SIDE_BAR_MENU -> finish()
@@ -65,7 +65,7 @@ class AboutMyDataActivity : AppCompatActivity() {
     }
 
     private fun getPrivacyPolicyLink(privacyPolicyText: String): String {
-        val privacyPolicyUrl = AppSettings.getInstance().getAppConfig().getWelvitecPrivacyUrl()
+        val privacyPolicyUrl = AppSettings.getInstance().getAppConfig().welvitecPrivacyUrl
         return if (!privacyPolicyUrl.isNullOrEmpty()) {
             "<a href=$privacyPolicyUrl>$privacyPolicyText</a>"
         } else {
@@ -75,7 +75,7 @@ class AboutMyDataActivity : AppCompatActivity() {
 
     private fun getTermsOfServiceLink(termsOfServiceText: String): String {
         val termsOfServiceUrl =
-            AppSettings.getInstance().getAppConfig().getWelvitecTermsAndConditionsUrl()
+            AppSettings.getInstance().getAppConfig().welvitecTermsAndConditionsUrl
         return if (!termsOfServiceUrl.isNullOrEmpty()) {
             "<a href=$termsOfServiceUrl>$termsOfServiceText</a>"
         } else {

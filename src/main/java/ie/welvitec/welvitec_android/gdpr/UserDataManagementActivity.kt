@@ -54,7 +54,7 @@ class UserDataManagementActivity : AppCompatActivity() {
             .load(getBrandAppUrlLogo())
             .apply(RequestOptions.errorOf(ContextCompat.getDrawable(this, R.mipmap.ic_launcher)))
             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-            .into(findViewById<ImageView>(R.id.image_brand_app_logo))
+            .into(findViewById<ImageView>(R.id.image_brand_app_logo)!!)
     }
 
     private fun getBrandAppUrlLogo(): String {
@@ -76,7 +76,7 @@ class UserDataManagementActivity : AppCompatActivity() {
     }
 
     private fun setupManageButtonClickListener() {
-        val button = findViewById<AppCompatButton>(R.id.manageButton)
+        val button = findViewById<AppCompatButton>(R.id.manageButton)!!
 
         button.setOnClickListener {
             val intent = Intent(this, UserDataSettingsActivity::class.java)
@@ -86,7 +86,7 @@ class UserDataManagementActivity : AppCompatActivity() {
 
     private fun setupAcceptButtonClickListener() {
 
-        val button = findViewById<AppCompatButton>(R.id.acceptButton)
+        val button = findViewById<AppCompatButton>(R.id.acceptButton)!!
 
         button.setOnClickListener {
             makeAllCookiesActive()
@@ -101,7 +101,7 @@ class UserDataManagementActivity : AppCompatActivity() {
     }
 
     private fun setupCookiePolicyText() {
-        val cookiePolicy = findViewById<TextView>(R.id.cookiePolicy)
+        val cookiePolicy = findViewById<TextView>(R.id.cookiePolicy)!!
         cookiePolicy.text = getCookieTextHtmlFormat()
         cookiePolicy.movementMethod = LinkMovementMethod.getInstance()
     }

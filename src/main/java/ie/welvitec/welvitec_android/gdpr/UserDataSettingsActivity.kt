@@ -46,7 +46,7 @@ class UserDataSettingsActivity : AppCompatActivity() {
             .load(getBrandAppUrlLogo())
             .apply(RequestOptions.errorOf(ContextCompat.getDrawable(this, R.mipmap.ic_launcher)))
             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-            .into(findViewById<ImageView>(R.id.image_app_logo))
+            .into(findViewById<ImageView>(R.id.image_app_logo)!!)
     }
 
     private fun getBrandAppUrlLogo(): String {
@@ -68,7 +68,7 @@ class UserDataSettingsActivity : AppCompatActivity() {
     }
 
     private fun setupSaveButtonClickListener() {
-        val button = findViewById<AppCompatButton>(R.id.saveButton)
+        val button = findViewById<AppCompatButton>(R.id.saveButton)!!
 
         button.setOnClickListener {
             getCheckBoxesSelection()
@@ -78,15 +78,15 @@ class UserDataSettingsActivity : AppCompatActivity() {
     }
 
     private fun getCheckBoxesSelection() {
-        val functionalData = findViewById<CheckBox>(R.id.functionalCheck)
+        val functionalData = findViewById<CheckBox>(R.id.functionalCheck)!!
         preferences.saveFunctionalDataSelection(functionalData.isChecked)
 
-        val eventLogData = findViewById<CheckBox>(R.id.performanceCheck)
+        val eventLogData = findViewById<CheckBox>(R.id.performanceCheck)!!
         preferences.savePerformanceDataSelection(eventLogData.isChecked)
     }
 
     private fun acceptAllCookies() {
-        findViewById<AppCompatButton>(R.id.button_accept_all).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.button_accept_all)!!.setOnClickListener {
             preferences.saveFunctionalDataSelection(true)
             preferences.savePerformanceDataSelection(true)
             setResult(Activity.RESULT_OK)
@@ -95,10 +95,10 @@ class UserDataSettingsActivity : AppCompatActivity() {
     }
 
     private fun setupCheckBoxes() {
-        val functionalCheck = findViewById<CheckBox>(R.id.functionalCheck)
+        val functionalCheck = findViewById<CheckBox>(R.id.functionalCheck)!!
         functionalCheck.isChecked = preferences.getFunctionalDataSelection()
 
-        val performanceCheck = findViewById<CheckBox>(R.id.performanceCheck)
+        val performanceCheck = findViewById<CheckBox>(R.id.performanceCheck)!!
         performanceCheck.isChecked = preferences.canLogUserEvents()
     }
 }

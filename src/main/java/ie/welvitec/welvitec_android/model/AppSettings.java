@@ -228,6 +228,7 @@ public class AppSettings {
         String configString = prefs.getString(Param.CONFIG_KEY,"");
         if (!TextUtils.isEmpty(configString)) {
             appConfig = gson.fromJson(configString, AppConfigDTO.class);
+            setContactFormById(appConfig.getContactFormType());
             updateAllowedMapTerritoryBounds();
         } else {
             setContactFormById(0);

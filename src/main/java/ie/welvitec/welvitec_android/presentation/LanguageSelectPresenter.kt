@@ -23,10 +23,10 @@ class LanguageSelectPresenter : BasePresenter<LanguageSelectMvpView>() {
     private fun initLanguageList() {
         rxExecutor.execute(
                 Observable.create(ObservableOnSubscribe<ArrayList<LanguageDTO>> { e ->
-                    appSettings.getAppConfig().getLanguages()?.let { it -> e.onNext(it) }
+                    appSettings.getAppConfig().languages?.let { it -> e.onNext(it) }
                     e.onComplete()
                 }),
-                Consumer<List<LanguageDTO>> { languages -> viewState.initLanguageList(languages) },
+                Consumer<ArrayList<LanguageDTO>> { languages -> viewState.initLanguageList(languages) },
                 Consumer<Throwable> { Timber.e(it) }
         )
     }
