@@ -19,6 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     private MvpDelegate<? extends BaseActivity> mMvpDelegate;
 
     private NetworkStateReceiver mNetworkStateReceiver;
+    private boolean mReceiverRegistered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,17 +41,21 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
 
         getMvpDelegate().onAttach();
 
-        mNetworkStateReceiver = new NetworkStateReceiver(this);
+        // the same receiver across resumes: only real changes are reported after the first state
+        if (mNetworkStateReceiver == null) {
+            mNetworkStateReceiver = new NetworkStateReceiver(this);
+        }
         registerReceiver(mNetworkStateReceiver, NetworkStateReceiver.getIntentFilter());
+        mReceiverRegistered = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        if (mNetworkStateReceiver != null) {
+        if (mReceiverRegistered) {
             unregisterReceiver(mNetworkStateReceiver);
-            mNetworkStateReceiver = null;
+            mReceiverRegistered = false;
         }
     }
 

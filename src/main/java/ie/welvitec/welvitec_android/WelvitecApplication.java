@@ -7,6 +7,8 @@ import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.LocationSingleton;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
+import io.intercom.android.sdk.Intercom;
+
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.GlobalContext;
 
@@ -33,6 +35,9 @@ public class WelvitecApplication extends Application {
         AppSettings.getInstance().init(this);
         LocationSingleton.getInstance().init(this);
         SharedPreferenceManager.getInstance().init(this);
+
+        // Intercom is initialised by MainActivity once the config (keys) is loaded
+        Intercom.registerForLaterInitialisation(this);
 
         // Robolectric creates an Application per test while Koin stays started in the JVM
         if (GlobalContext.INSTANCE.getOrNull() == null) {
