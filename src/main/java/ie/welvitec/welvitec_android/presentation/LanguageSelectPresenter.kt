@@ -26,7 +26,7 @@ class LanguageSelectPresenter : BasePresenter<LanguageSelectMvpView>() {
                     appSettings.getAppConfig().languages?.let { it -> e.onNext(it) }
                     e.onComplete()
                 }),
-                Consumer<List<LanguageDTO>> { languages -> viewState.initLanguageList(languages) },
+                Consumer<ArrayList<LanguageDTO>> { languages -> viewState.initLanguageList(languages) },
                 Consumer<Throwable> { Timber.e(it) }
         )
     }
