@@ -18,13 +18,10 @@ class HistoryPresenter : BasePresenter<HistoryMvpView>() {
     fun loadHistory(count: Int) {
 
         rxExecutor.execute(
-                mOrderRestService.getOrders(count, mSkip, null).flatMapIterable { it.data }
-                        .filter { !it.isHiddenFromRecentOrdersList }
-                        .toList()
-                        .toObservable(),
+                mOrderRestService.getOrders(count, mSkip, null).map { it.data ?: emptyList() },
                 Consumer { previousOrderDtos ->
                     mSkip += previousOrderDtos.size
-                    historyList.addAll(previousOrderDtos)
+                    historyList.addAll(previousOrderDtos.filter { !it.isHiddenFromRecentOrdersList })
 
                     viewState.onLoadHistorySuccess(historyList)
                 },
@@ -34,7 +31,7 @@ class HistoryPresenter : BasePresenter<HistoryMvpView>() {
 
     fun reloadOrder(order: PreviousOrderDto?) {
         order?.let {
-            val index = historyList.indexOf(it)
+            val index = historyList.indexOfFirst { o -> o.orderId == it.orderId }
             if (index == -1) return
             historyList[index] = it
             viewState.onLoadHistorySuccess(historyList)

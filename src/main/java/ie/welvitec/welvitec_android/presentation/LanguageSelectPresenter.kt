@@ -22,7 +22,7 @@ class LanguageSelectPresenter : BasePresenter<LanguageSelectMvpView>() {
 
     private fun initLanguageList() {
         rxExecutor.execute(
-                Observable.create(ObservableOnSubscribe<ArrayList<LanguageDTO>> { e ->
+                Observable.create(ObservableOnSubscribe<List<LanguageDTO>> { e ->
                     appSettings.getAppConfig().languages?.let { it -> e.onNext(it) }
                     e.onComplete()
                 }),

@@ -40,14 +40,15 @@ class LogOutPresenter : BasePresenter<LogOutMvpView>() {
                     emitter.onComplete()
                 })
                         .doOnNext { mFavoritesDBService.deleteAll() }
-                        .doOnNext { clearAppSettings() }
                         .flatMap { mAccountRestService.logout("") }
 
                 , Consumer<ResponseServerModel<Void>> { result ->
+            clearAppSettings()
             preferences.removeStoredSharedPreferencesData()
             viewState.onLogOut()
         },
                 Consumer<Throwable> { err ->
+                    clearAppSettings()
                     preferences.removeStoredSharedPreferencesData()
                     viewState.onLogOut()
                 }

@@ -78,7 +78,7 @@ class OrderPresenter(var order: PreviousOrderDto) : BasePresenter<OrderMvpView>(
         val menu = menuDBService.readWithRelationsByMenuId(restaurant.menuId)
 
         menu.menuSections?.let {
-            order.previousOrderItemVms.toBasketType(it)?.let {
+            PreviousOrderItemsWrapper(order).productItems.toBasketType(it)?.let {
                 Basket.getInstance().products.addAll(it)
                 viewState.openBasket(order)
             }

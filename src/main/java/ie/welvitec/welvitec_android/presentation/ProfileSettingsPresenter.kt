@@ -21,9 +21,12 @@ class ProfileSettingsPresenter : BasePresenter<ProfileSettingsMvpView>() {
 
         rxExecutor.execute(mAccountRestService.putFlagSmsPromotions(SMSPromotionDTO(isChecked)),
                 Consumer<ResponseServerModel<Void>> { result ->
+                    if (!result.isSuccess) appSettings.userAccountDetails?.isSmsPromotionsEnabled = !isChecked
+                    appSettings.save()
                     viewState.onToggleSmsPromotionFlag()
                 },
                 Consumer<Throwable> { err ->
+                    appSettings.userAccountDetails?.isSmsPromotionsEnabled = !isChecked
                     if(!isUnauthorized(err)) {
                         viewState.onToggleSmsPromotionFlag()
                     }

@@ -80,6 +80,7 @@ public class ChangeUserNameFragment extends BaseFragment implements ChangeUserNa
     void changeName() {
         if (mNewUserName.getText().toString().isEmpty()) {
             mNameInputLayout.setError(getString(R.string.Required_field));
+            return;
         } else {
             mNameInputLayout.setError(null);
         }

@@ -51,7 +51,7 @@ class MenuZoneItemsMapper {
             }
         }
 
-        menuZoneItems.last().purchasedItems.last().closingLineVisible = true
+        menuZoneItems.last().purchasedItems.lastOrNull()?.isClosingLineVisible = true
         return menuZoneItems
     }
 
@@ -92,7 +92,7 @@ class MenuZoneItemsMapper {
             }
 
         }.also {
-            it.last().closingLineVisible = false
+            it.lastOrNull()?.isClosingLineVisible = false
         }
     }
 

@@ -36,8 +36,8 @@ class GetRestaurantDetailByIdUseCase(
         )
 
         val matchingRestaurantSummary =
-            if (isDelivery) restaurantSummaries.firstOrNull { it.virtualRestaurantId == virtualRestaurantId }
-            else restaurantSummaries.firstOrNull { it.physicalRestaurantId == physicalRestaurantId }
+            if (isDelivery) restaurantSummaries.firstOrNull { it.virtualRestaurantId == virtualRestaurantId.toLong() }
+            else restaurantSummaries.firstOrNull { it.physicalRestaurantId == physicalRestaurantId.toLong() }
 
         val restaurant = matchingRestaurantSummary ?: restaurantSummaries.first()
 

@@ -120,7 +120,7 @@ class OrderListAdapter(var orderRated: OrderRated) :
     fun populateItems(orderData: OrderData, order: PreviousOrderDto) {
         val listItems = mutableListOf<BaseOrderListItems>()
         listItems.apply {
-            add(HeaderItem(order.deliveryLocationAddressString, order.timeOrder))
+            add(HeaderItem(order.deliveryLocationAddressString, order.getTimeOrder()))
 
             orderData.items.forEach {
                 it.concessionStore?.let { cs ->
