@@ -81,7 +81,7 @@ class `UserPhoneNumberMvpView$$State` : MvpViewState<UserPhoneNumberMvpView>(), 
         }
     }
 
-    inner class OnLoginWithSmsSuccessCommand : ViewCommand<UserPhoneNumberMvpView>("onLoginWithSmsSuccess", AddToEndSingleStrategy::class.java) {
+    inner class OnLoginWithSmsSuccessCommand : ViewCommand<UserPhoneNumberMvpView>("onLoginWithSmsSuccess", OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserPhoneNumberMvpView) {
             view.onLoginWithSmsSuccess()
         }
