@@ -56,6 +56,7 @@ class OrderFragment : BaseFragment(), OrderMvpView {
         binding = FragmentOrderBinding.bind(requireView())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        binding.reorder.setText(R.string.Reorder)
         binding.reorder.isVisible = false
         binding.reorder.setOnClickListener { mOrderPresenter.reOrder() }
     }

@@ -9,8 +9,9 @@ import androidx.core.view.isVisible
 import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.databinding.FragmentUserPhoneNumberBinding
 import ie.welvitec.welvitec_android.model.AppSettings
-import ie.welvitec.welvitec_android.model.ConfigPhoneNumberModel
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager
+import ie.welvitec.welvitec_android.util.login.isValidPhoneNumber
+import ie.welvitec.welvitec_android.util.login.normalisePhoneNumber
 
 /** Login, first step: the phone number the code is sent to. The arguments are passed on to the code screen. */
 class UserPhoneNumberFragment : BaseFragment() {
@@ -63,29 +64,5 @@ class UserPhoneNumberFragment : BaseFragment() {
         val args = Bundle(arguments ?: Bundle())
         args.putString(LoginSmsCodeFragment.ARG_PHONE_NUMBER, phone)
         mNavigationHandler.openFragment(LoginSmsCodeFragment::class.java, args)
-    }
-
-    companion object {
-
-        /** The number in international form: `+`, country code, national number without its leading 0. */
-        @JvmStatic
-        fun normalisePhoneNumber(input: String, config: ConfigPhoneNumberModel?): String {
-            val phone = input.replace("[\\s()\\-.]".toRegex(), "")
-            val prefix = config?.prefix
-            return when {
-                phone.startsWith("+") -> phone
-                phone.startsWith("00") -> "+" + phone.substring(2)
-                prefix.isNullOrEmpty() -> phone
-                else -> prefix + phone.removePrefix("0")
-            }
-        }
-
-        @JvmStatic
-        fun isValidPhoneNumber(phone: String, config: ConfigPhoneNumberModel?): Boolean {
-            if (!phone.matches("\\+?[0-9]{7,15}".toRegex())) return false
-            val prefix = config?.prefix
-            val length = config?.length
-            return prefix.isNullOrEmpty() || length == null || !phone.startsWith(prefix) || phone.length - prefix.length == length
-        }
     }
 }

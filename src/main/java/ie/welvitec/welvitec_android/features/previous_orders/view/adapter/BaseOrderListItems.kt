@@ -11,9 +11,9 @@ data class OrderItem(val name: String, val price: String, val isClosingLineVisib
         get() = name
 }
 
-data class MenuZoneItem(val name: String, val imageUrl: String?) : BaseOrderListItems() {
+data class MenuZoneItem(val name: String?, val imageUrl: String?) : BaseOrderListItems() {
     override val id: Any
-        get() = name
+        get() = name ?: javaClass
 }
 
 data class HeaderItem(val address: String?, val timeOrder: Long) : BaseOrderListItems()
