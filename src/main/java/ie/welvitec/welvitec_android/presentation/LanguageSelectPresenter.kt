@@ -22,11 +22,11 @@ class LanguageSelectPresenter : BasePresenter<LanguageSelectMvpView>() {
 
     private fun initLanguageList() {
         rxExecutor.execute(
-                Observable.create(ObservableOnSubscribe<List<LanguageDTO>> { e ->
+                Observable.create(ObservableOnSubscribe<ArrayList<LanguageDTO>> { e ->
                     appSettings.getAppConfig().languages?.let { it -> e.onNext(it) }
                     e.onComplete()
                 }),
-                Consumer<List<LanguageDTO>> { languages -> viewState.initLanguageList(languages) },
+                Consumer<ArrayList<LanguageDTO>> { languages -> viewState.initLanguageList(languages) },
                 Consumer<Throwable> { Timber.e(it) }
         )
     }
