@@ -258,7 +258,7 @@ public class BasketFragment extends BaseFragment implements
             }
         });
         basketViewModel.getHidePreOrderTimeSelector().observe(getViewLifecycleOwner(), payload -> {
-            if (payload.getConsumed()) {
+            if (!payload.getConsumed()) {
                 payload.consume();
                 hidePreOrderSlotsPopUpIfShown();
             }
@@ -625,7 +625,7 @@ public class BasketFragment extends BaseFragment implements
     private TransactionInfo getTransactionInfo() {
         final RestaurantKt restaurantKt = this.preOrderManager.getRestaurantKt();
         return new TransactionInfo(
-                String.valueOf(this.basketViewModel.getTotalBasketPrice().getValue()),
+                String.format(java.util.Locale.ROOT, "%.2f", this.basketViewModel.getTotalBasketPrice().getValue()),
                 restaurantKt.getIsoCurrency(),
                 restaurantKt.getBankCountryCode(),
                 restaurantKt.getName()
@@ -699,7 +699,7 @@ public class BasketFragment extends BaseFragment implements
         }
 
         basketViewModel.checkCurrentMenuVersionGuid();
-        DefaultPaymentAccountViewModel defaultPaymentAccountViewModel = new ViewModelProvider(this).get(DefaultPaymentAccountViewModel.class);
+        DefaultPaymentAccountViewModel defaultPaymentAccountViewModel = new ViewModelProvider(requireActivity()).get(DefaultPaymentAccountViewModel.class);
         defaultPaymentAccountViewModel.getLiveData().observe(this, mPaymentModel -> {
             if (mPaymentModel != null) {
                 if ((mPaymentModel.isCash() && !acceptCashOrder) || (!mPaymentModel.isCash() && !acceptCardOrder)) {
@@ -823,23 +823,25 @@ public class BasketFragment extends BaseFragment implements
     private List<FeeItem> generateFeeItems() {
         List<FeeItem> feeItems = new ArrayList<>();
         if (Basket.getInstance().getRestaurantKt() != null) {
-            FeeItem feeItem = addProcessingFee();
-            if (feeItem != null && feeItem.getPrice() > 0) {
-                feeItems.add(feeItem);
-                basketViewModel.setProcessingFee(feeItem.getPrice());
-            }
-            //Add delivery only if is delivery
+            //Add delivery only if is delivery; set before the processing fee, which is computed on it
             if (Basket.getInstance().getRestaurantKt().isDelivery()) {
-                FeeItem feeItemDelivery = addDeliveryLikeProduct();
-                feeItems.add(feeItemDelivery);
-                mProductDelivery = feeItemDelivery;
+                mProductDelivery = addDeliveryLikeProduct();
                 basketViewModel.setDelivery(mProductDelivery.getPrice());
+            }
+            FeeItem feeItem = addProcessingFee();
+            boolean hasProcessingFee = feeItem != null && feeItem.getPrice() > 0;
+            if (hasProcessingFee) {
+                feeItems.add(feeItem);
+            }
+            basketViewModel.setProcessingFee(hasProcessingFee ? feeItem.getPrice() : 0);
+            if (mProductDelivery != null) {
+                feeItems.add(mProductDelivery);
             }
             FeeItem taxFeeItem = addTaxLikeProduct();
             if (taxFeeItem != null) {
                 feeItems.add(taxFeeItem);
-                basketViewModel.setTax(taxFeeItem.getPrice());
             }
+            basketViewModel.setTax(taxFeeItem != null ? taxFeeItem.getPrice() : 0);
 
             basketViewModel.calculateTip();
             calculateTotalPrice();
@@ -1027,7 +1029,7 @@ public class BasketFragment extends BaseFragment implements
     private double getTotalPriceWithoutVat() {
         double totalItems;
         synchronized (BASKET_PRODUCTS_LOCK) {
-            totalItems = Calculator.INSTANCE.calculateTotalFoodPrice(Basket.getInstance().getProducts()) + 0.0;
+            totalItems = Calculator.INSTANCE.calculateTotalFoodPrice(Basket.getInstance().getListOfValidatedItems()) + 0.0;
         }
         if (mProductDelivery != null) {
             totalItems = totalItems + mProductDelivery.getPrice();
@@ -1069,7 +1071,7 @@ public class BasketFragment extends BaseFragment implements
         final Double totalTaxDisplayed =
                 Calculator.INSTANCE.calculateTotalTaxDisplayed(
                         Basket.getInstance().getListOfValidatedItems(),
-                        restaurantKt.getDeliveryFeeTaxAmount()
+                        restaurantKt.isDelivery() ? restaurantKt.getDeliveryFeeTaxAmount() : 0
                 )
                 + getTaxAmountFromVoucher(basketViewModel.getVoucher());
         return totalTaxDisplayed >= 0 ? totalTaxDisplayed : 0;

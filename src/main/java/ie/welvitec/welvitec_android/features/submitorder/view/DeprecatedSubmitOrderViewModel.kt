@@ -256,7 +256,7 @@ class DeprecatedSubmitOrderViewModel(
                 .autoDisposable(this)
                 .subscribe({ response: PreviousOrderDto? ->
                     _viewState.value = SubmitOrderViewState.InitialState(shouldHideCancelButton(submitOrderData.paymentMethodType))
-                    if (response?.OrderState != "Invalid") {
+                    if (response?.orderState == 1) {
                         handleOrderPlacedResponse(order)
                     } else {
                         _onSubmitOrderFailed.value = appSettings.applicationContext.getString(R.string.Sorry_the_order_is_not_created)

@@ -180,7 +180,7 @@ class SubmitOrderViewModel(
             if (browserHelper.isBrowserInstalled(redirectUri)) {
                 _onOpenStripeUrl.value = redirectUri
             } else {
-                _onNoBrowserInstalled.value = toEvent(Unit)
+                _onNoBrowserInstalled.value = Unit.toEvent()
             }
         } else {
             Timber.d("Order submitted with response ${Gson().toJson(order)}")
@@ -222,7 +222,7 @@ class SubmitOrderViewModel(
             .subscribe({
                 val response = it
                 if (response.isSuccess) {
-                    _onCancelOrderSuccess.value = toEvent(Unit)
+                    _onCancelOrderSuccess.value = Unit.toEvent()
                     cancelledOrderTrackingEvent.invoke(cancelTimerProgress)
                 } else {
                     _onCancelOrderFailed.value = Throwable(response.userMessage)
@@ -241,7 +241,7 @@ class SubmitOrderViewModel(
             .subscribe({
                 val response = it
                 if (response.isSuccess) {
-                    if (rating >= 5) _showDialogAfterRate5.value = toEvent(Unit) else _showDialogAfterRateLessThan4.value = toEvent(Unit)
+                    if (rating >= 5) _showDialogAfterRate5.value = Unit.toEvent() else _showDialogAfterRateLessThan4.value = Unit.toEvent()
                 } else {
                     _onRateAppFailed.value = Throwable(response.userMessage)
                 }
@@ -265,7 +265,6 @@ class SubmitOrderViewModel(
                     .doFinally { _onShowLoader.value = false }
                     .`as`(AutoDispose.autoDisposable(this))
                     .subscribe({
-                        submitOrderData.isAuthorized = true
                         _viewState.value = SubmitOrderViewState.OrderPlacedState(
                             order.additionalText, order.isGroupRateVisible,
                             shouldHideCancelButton(submitOrderData.paymentMethodType),
@@ -285,22 +284,22 @@ class SubmitOrderViewModel(
                 phoneNumber?.let {
                     _onStartCall.value = phoneNumber
                 } ?: run {
-                    _showOnError.value = toEvent(Unit)
+                    _showOnError.value = Unit.toEvent()
                     return
                 }
             }
             AppSettings.ContactForm.EMAL -> {
                 phoneNumber?.let {
-                    _onOpenChooseTypeOfContact.value = toEvent(Unit)
+                    _onOpenChooseTypeOfContact.value = Unit.toEvent()
                 } ?: run {
-                    _onOpenMailEvent.value = toEvent(Unit)
+                    _onOpenMailEvent.value = Unit.toEvent()
                 }
             }
             AppSettings.ContactForm.INTERCOM -> {
-                _onOpenIntercom.value = toEvent(Unit)
+                _onOpenIntercom.value = Unit.toEvent()
             }
             AppSettings.ContactForm.WEBVIEW -> {
-                _onOpenWebView.value = toEvent(Unit)
+                _onOpenWebView.value = Unit.toEvent()
             }
             else -> {
             }
@@ -312,7 +311,7 @@ class SubmitOrderViewModel(
             if (browserHelper.isBrowserInstalled(redirectUri)) {
                 _onOpenStripeUrl.value = redirectUri
             } else {
-                _onNoBrowserInstalled.value = toEvent(Unit)
+                _onNoBrowserInstalled.value = Unit.toEvent()
             }
         }
     }

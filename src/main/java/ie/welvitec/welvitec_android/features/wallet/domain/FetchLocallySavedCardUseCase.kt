@@ -9,6 +9,6 @@ class FetchLocallySavedCardUseCase(
     private val sharedPreferenceManager: SharedPreferenceManager
 ) {
 
-    operator fun invoke(gson: Gson): PaymentAccountServerModel =
+    operator fun invoke(gson: Gson): PaymentAccountServerModel? =
         sharedPreferenceManager.retrievePaymentMethod(gson)
 }

@@ -136,12 +136,11 @@ class NewCardViewModel(
 
     private fun handleCreateCardSuccess(response: CreateNewCardPaymentAccountUseCase.CreateCardAccountStatus.Success) {
         val card = PaymentAccountServerModel(
-            id = response.paymentId,
-            isValid = true,
-            isDefault = true,
-            paymentAccountTypeName = "CardPaymentAccount",
-            friendlyName = "Card ****" + getLastFourDigits(),
-            first6Digits = getFirstSixDigits()
+            paymentAccountId = response.paymentId,
+            isDefaultPaymentMethod = true,
+            paymentAccountType = "CardPaymentAccount",
+            description = "Card ****" + getLastFourDigits(),
+            bin = getFirstSixDigits()
         )
         saveCardLocallyUseCase(card, Gson())
         if(hasNavigatedFromCheckout){

@@ -37,8 +37,7 @@ class WalletFragment : BaseFragment() {
             requireArguments().getBoolean(AGR_FLAG_CLOSE_FRAGMENT, false)
         )
 
-    override val layoutResourceId: Int
-        get() = 0
+    override fun getLayoutResourceId() = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -145,7 +144,7 @@ class WalletFragment : BaseFragment() {
     }
 
     private fun changeDefaultPaymentMethod(paymentAccountServerModel: PaymentAccountServerModel) {
-        ViewModelProvider(this).get(DefaultPaymentAccountViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(DefaultPaymentAccountViewModel::class.java)
             .liveData
             .value = paymentAccountServerModel
     }
@@ -164,7 +163,7 @@ class WalletFragment : BaseFragment() {
     }
 
     private fun deleteDefaultPaymentMethod() {
-        ViewModelProvider(this).get(DefaultPaymentAccountViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(DefaultPaymentAccountViewModel::class.java)
             .liveData
             .value = null
     }

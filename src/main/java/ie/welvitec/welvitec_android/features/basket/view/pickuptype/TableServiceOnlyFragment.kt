@@ -42,12 +42,12 @@ class TableServiceOnlyFragment : Fragment(),
             // If we have a list of table options then show this list
             // and allow the guest to select a table number
             PickupLocationOptionViewDirector(
-                pickupLocationOptions = pickupLocationOptions,
-                tableServiceCategoryHelper = viewModel.tableServiceCategoryHelper,
-                virtualPickupButtonPickupTypeButton = binding.tableServiceOnly as IPickupTypeButton,
-                dineInType = viewModel.dineInType,
-                context = requireContext(),
-                setTableNumberCallback = this
+                pickupLocationOptions,
+                viewModel.tableServiceCategoryHelper,
+                binding.tableServiceOnly as IPickupTypeButton,
+                viewModel.dineInType,
+                requireContext(),
+                this
             )
         } else {
             // Otherwise only show a numerical keypad for entering table/ service name

@@ -49,7 +49,7 @@ class TableServiceOnlyViewModel(
 
     val pickupLocationOptionFromJson: List<PickupLocationOptionDTO>
         get() {
-            return tableServiceCategoryHelper.getPickupLocationOptionFromJson(pickupLocationOptions)
+            return tableServiceCategoryHelper.getPickupLocationOptionFromJson(pickupLocationOptions) ?: emptyList()
         }
 
     val tableNumberText: String

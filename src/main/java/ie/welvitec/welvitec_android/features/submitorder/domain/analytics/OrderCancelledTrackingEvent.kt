@@ -5,7 +5,7 @@ import java.text.DecimalFormat
 
 class OrderCancelledTrackingEvent(private val amplitude: WelvitecAmplitude) {
 
-    fun invoke(progressTime: Int) {
+    operator fun invoke(progressTime: Int) {
         val time = DecimalFormat("#").format(progressTime.div(1000)).toInt()
         amplitude.trackCancelOrderClicked(time)
     }

@@ -21,7 +21,7 @@ class ListOfElementsMapper(val formatter: NumberFormat) : Mapper<List<OrderItem>
 
         val menuZoneItems: MutableList<MenuZoneItem> = mutableListOf()
         if (concessionStores.isEmpty())
-            menuZoneItems.add(MenuZoneItem(menuZone = null, purchasedItems = mapPurchasedItemForConcessionStore(input)))
+            menuZoneItems.add(MenuZoneItem(concessionStore = null, purchasedItems = mapPurchasedItemForConcessionStore(input)))
         else {
             concessionStores.forEach { concessionStore ->
                 val itemsForConcessionStore = mutableListOf<OrderItem>()
@@ -31,10 +31,10 @@ class ListOfElementsMapper(val formatter: NumberFormat) : Mapper<List<OrderItem>
                     }
                 }
                 val purchasedItems = mapPurchasedItemForConcessionStore(itemsForConcessionStore)
-                menuZoneItems.add(MenuZoneItem(menuZone = concessionStore, purchasedItems = purchasedItems))
+                menuZoneItems.add(MenuZoneItem(concessionStore = concessionStore, purchasedItems = purchasedItems))
             }
         }
-        menuZoneItems.last().purchasedItems.last().closingLineVisible = true
+        menuZoneItems.last().purchasedItems.last().isClosingLineVisible = true
         return menuZoneItems
     }
 
@@ -44,13 +44,13 @@ class ListOfElementsMapper(val formatter: NumberFormat) : Mapper<List<OrderItem>
             if (orderItem.title != null) {
                 purchasedItems.add(
                     PurchasedItem(
-                    title = orderItem.title,
-                    description = orderItem.subtitle,
-                    pounds = formatter.format(orderItem.price)
+                    name = orderItem.title,
+                    ingredients = orderItem.subtitle,
+                    formattedPrice = formatter.format(orderItem.price)
                 ))
             }
         }
-        purchasedItems.last().closingLineVisible = false
+        purchasedItems.last().isClosingLineVisible = false
         return purchasedItems
     }
 }
