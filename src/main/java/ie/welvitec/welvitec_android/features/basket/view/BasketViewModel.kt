@@ -3,7 +3,7 @@ package ie.welvitec.welvitec_android.features.basket.view
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.common.BaseViewModel
 import ie.welvitec.welvitec_android.common.network.SchedulerProvider
@@ -199,7 +199,7 @@ class BasketViewModel(
         getPaymentAccountUseCase(isCardAccepted, isCashAccepted)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({ paymentAccountLoaded.value = if (it is NoPayMethodSelected) null else it }, this)
     }
 
@@ -226,7 +226,7 @@ class BasketViewModel(
         createOrderUseCase(orderBasketData, items)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({ (id, orderVoucher) ->
                 orderId = id ?: 0
                 if (orderVoucher != null && orderVoucher != voucher) voucher = orderVoucher
@@ -250,7 +250,7 @@ class BasketViewModel(
         restaurantsRepository.getPreOrderTimeSlots(physicalRestaurantId, deliveryType)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({
                 val slots = it.data
                 if (it.isSuccess && !slots.isNullOrEmpty()) _preOrderTimeSlots.value = slots
@@ -280,7 +280,7 @@ class BasketViewModel(
         }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({
                 when (it) {
                     MENU_NEW -> onNewBrandMenu.value = Unit.toEvent()
@@ -293,7 +293,7 @@ class BasketViewModel(
         accountRestServiceRx.agreeOldEnoughToHaveAlcohol("")
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({}, this)
     }
 

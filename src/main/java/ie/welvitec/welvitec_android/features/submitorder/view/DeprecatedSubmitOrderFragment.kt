@@ -134,9 +134,9 @@ class DeprecatedSubmitOrderFragment : BaseFragment() {
     }
 
     private fun setUpRecycleView() {
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
     }
 
     private fun bindViews() {
@@ -236,7 +236,7 @@ class DeprecatedSubmitOrderFragment : BaseFragment() {
         EventTrackerUtils.openOrderPlacedScreen()
 
         TintBackgroundColor(
-            context,
+            requireContext(),
             binding.submitOrderFlags.background,
             R.color.primary
         )
@@ -333,7 +333,7 @@ class DeprecatedSubmitOrderFragment : BaseFragment() {
     private fun navigate(destination: Class<out BaseFragment?>) {
         val lastFragment = mNavigationHandler.lastOpenedFragmentTag
         val currentFragment = destination.simpleName
-        if (!lastFragment.startsWith(currentFragment)) {
+        if (lastFragment?.startsWith(currentFragment) != true) {
             mNavigationHandler.openFragment(destination, null)
         }
     }
@@ -369,10 +369,10 @@ class DeprecatedSubmitOrderFragment : BaseFragment() {
             interpolator = LinearInterpolator()
             start()
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator?) = Unit
-                override fun onAnimationRepeat(p0: Animator?) = Unit
-                override fun onAnimationCancel(p0: Animator?) = Unit
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationStart(p0: Animator) = Unit
+                override fun onAnimationRepeat(p0: Animator) = Unit
+                override fun onAnimationCancel(p0: Animator) = Unit
+                override fun onAnimationEnd(p0: Animator) {
                     if (isDestroyUI) return
 
                     binding.cancelOrder.isEnabled = false

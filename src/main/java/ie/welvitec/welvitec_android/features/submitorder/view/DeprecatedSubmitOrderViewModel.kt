@@ -3,7 +3,7 @@ package ie.welvitec.welvitec_android.features.submitorder.view
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.common.BaseViewModel
 import ie.welvitec.welvitec_android.common.network.SchedulerProvider
@@ -112,7 +112,7 @@ class DeprecatedSubmitOrderViewModel(
             .doOnError {
                 _onSubmitOrderFailed.value = handleSubmitOrderError(it)
             }
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(
                 { order ->
                     handleOrderPlacedResponse(order)
@@ -198,7 +198,7 @@ class DeprecatedSubmitOrderViewModel(
             .observeOn(schedulerProvider.ui())
             .subscribeOn(schedulerProvider.io())
             .doOnError { throwable -> _onCancelOrderFailed.value = throwable }
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(
                 { orderCancelResponse: ResponseServerModel<Void?> ->
                     if (orderCancelResponse.isSuccess) {
@@ -219,7 +219,7 @@ class DeprecatedSubmitOrderViewModel(
             .doOnError {
                 _onRateAppFailed.value = it
             }
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(
                 { response ->
                     if (response.isSuccess) {
@@ -253,7 +253,7 @@ class DeprecatedSubmitOrderViewModel(
                 .doFinally {
                     _onShowLoader.value = false
                 }
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe({ response: PreviousOrderDto? ->
                     _viewState.value = SubmitOrderViewState.InitialState(shouldHideCancelButton(submitOrderData.paymentMethodType))
                     if (response?.orderState == 1) {

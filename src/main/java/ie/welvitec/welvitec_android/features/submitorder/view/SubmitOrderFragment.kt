@@ -124,8 +124,8 @@ class SubmitOrderFragment : BaseFragment() {
     }
 
     private fun setUpRecycleView() {
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
     }
 
 
@@ -211,7 +211,7 @@ class SubmitOrderFragment : BaseFragment() {
         EventTrackerUtils.openOrderPlacedScreen()
 
         binding.submitOrderFlags.run {
-            TintBackgroundColor(this@SubmitOrderFragment.context, background, R.color.primary)
+            TintBackgroundColor(requireContext(), background, R.color.primary)
         }
 
         binding.okButton.setOnClickListener {
@@ -304,7 +304,7 @@ class SubmitOrderFragment : BaseFragment() {
 
     private fun navigate(fragmentClass: Class<out BaseFragment>) {
         val openedFragmentTag = mNavigationHandler.lastOpenedFragmentTag
-        if (!openedFragmentTag.startsWith(fragmentClass.simpleName)) {
+        if (openedFragmentTag?.startsWith(fragmentClass.simpleName) != true) {
             mNavigationHandler.openFragment(fragmentClass, null)
         }
     }

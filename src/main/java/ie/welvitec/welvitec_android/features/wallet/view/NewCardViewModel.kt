@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import ie.welvitec.welvitec_android.common.BaseViewModel
 import ie.welvitec.welvitec_android.common.network.SchedulerProvider
@@ -118,7 +118,7 @@ class NewCardViewModel(
         createNewCardPaymentAccountUseCase.invoke(addCardDTO)
             .observeOn(schedulerProvider.ui())
             .subscribeOn(schedulerProvider.io())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({
                 when (it) {
                     is CreateNewCardPaymentAccountUseCase.CreateCardAccountStatus.Error -> {

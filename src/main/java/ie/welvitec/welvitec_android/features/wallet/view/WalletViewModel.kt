@@ -2,7 +2,7 @@ package ie.welvitec.welvitec_android.features.wallet.view
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import ie.welvitec.welvitec_android.common.BaseViewModel
 import ie.welvitec.welvitec_android.common.network.SchedulerProvider
 import ie.welvitec.welvitec_android.data.api.PaymentRestServiceRx
@@ -43,7 +43,7 @@ class WalletViewModel(
             .map { if (it.isSuccess) it.data else throw ServerError(it) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({ accounts ->
                 val accepted = accounts.filter { if (it.isCash) acceptCash else acceptCard }
                 _onLoadPaymentAccountSuccess.value = accepted
@@ -61,7 +61,7 @@ class WalletViewModel(
         paymentRestServiceRx.setDefaultPaymentAccount(account.paymentAccountId, "")
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({
                 if (!it.isSuccess) throw ServerError(it)
                 account.isDefaultPaymentMethod = true
@@ -82,7 +82,7 @@ class WalletViewModel(
         paymentRestServiceRx.deletePaymentAccount(card.paymentAccountId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({
                 if (!it.isSuccess) throw ServerError(it)
                 val stored = sharedPreferenceRepository.retrieveStoredPaymentMethod()

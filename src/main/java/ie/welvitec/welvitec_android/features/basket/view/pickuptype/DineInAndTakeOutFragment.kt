@@ -12,7 +12,7 @@ import ie.welvitec.welvitec_android.util.pickup.PICKUP_TYPE
 
 import kotlin.LazyThreadSafetyMode
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 class DineInAndTakeOutFragment : Fragment(),
@@ -20,7 +20,7 @@ class DineInAndTakeOutFragment : Fragment(),
     private lateinit var binding: ie.welvitec.welvitec_android.databinding.FragmentWidgetDineinAndTakeoutBinding
 
     private val viewModel: DineInAndTakeOutViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getDefaultScope().get(clazz = DineInAndTakeOutViewModel::class) {
+        get<DineInAndTakeOutViewModel> {
             parametersOf(requireArguments().getInt(DINE_INT_TYPE)) // pass parameter to ViewModel on creation
         }
     }

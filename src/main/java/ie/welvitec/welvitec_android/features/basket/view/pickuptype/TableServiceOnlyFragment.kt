@@ -52,7 +52,7 @@ class TableServiceOnlyFragment : Fragment(),
         } else {
             // Otherwise only show a numerical keypad for entering table/ service name
             tableSelectDialogBuilder = MaterialDialog.Builder(activity!!)
-                .title(viewModel.getDialogEnterServiceName())
+                .title(viewModel.getDialogEnterServiceName() ?: "")
                 .positiveText(android.R.string.ok)
                 .inputType(InputType.TYPE_CLASS_NUMBER)
                 .negativeText(android.R.string.cancel)

@@ -36,7 +36,7 @@ class OrderMapper : Mapper<Pair<SubmitOrderResponse, PreviousOrderDto>, Order> {
         previousOrderDto: PreviousOrderDto
     ): Pair<DeliveryType, String> =
         when (deliveryType) {
-            DeliveryType.Collect -> Pair(DeliveryType.Collect, submitOrderResponse.restaurantAddress)
+            DeliveryType.Collect -> Pair(DeliveryType.Collect, submitOrderResponse.restaurantAddress ?: "")
             else -> Pair(DeliveryType.Delivery, previousOrderDto.deliveryLocationAddressString)
         }
 
