@@ -37,7 +37,7 @@ class OrderMapper : Mapper<Pair<SubmitOrderResponse, PreviousOrderDto>, Order> {
     ): Pair<DeliveryType, String> =
         when (deliveryType) {
             DeliveryType.Collect -> Pair(DeliveryType.Collect, submitOrderResponse.restaurantAddress ?: "")
-            else -> Pair(DeliveryType.Delivery, previousOrderDto.deliveryLocationAddressString)
+            else -> Pair(DeliveryType.Delivery, previousOrderDto.deliveryLocationAddressString ?: "")
         }
 
     private fun mapPurchaseItems(list: List<PreviousOrderItemDto>): List<OrderItem> {
