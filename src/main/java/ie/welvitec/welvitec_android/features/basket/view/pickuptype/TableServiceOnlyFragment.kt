@@ -42,17 +42,17 @@ class TableServiceOnlyFragment : Fragment(),
             // If we have a list of table options then show this list
             // and allow the guest to select a table number
             PickupLocationOptionViewDirector(
-                pickupLocationOptions = pickupLocationOptions,
-                tableServiceCategoryHelper = viewModel.tableServiceCategoryHelper,
-                virtualPickupButtonPickupTypeButton = binding.tableServiceOnly as IPickupTypeButton,
-                dineInType = viewModel.dineInType,
-                context = requireContext(),
-                setTableNumberCallback = this
+                pickupLocationOptions,
+                viewModel.tableServiceCategoryHelper,
+                binding.tableServiceOnly as IPickupTypeButton,
+                viewModel.dineInType,
+                requireContext(),
+                this
             )
         } else {
             // Otherwise only show a numerical keypad for entering table/ service name
             tableSelectDialogBuilder = MaterialDialog.Builder(activity!!)
-                .title(viewModel.getDialogEnterServiceName())
+                .title(viewModel.getDialogEnterServiceName() ?: "")
                 .positiveText(android.R.string.ok)
                 .inputType(InputType.TYPE_CLASS_NUMBER)
                 .negativeText(android.R.string.cancel)

@@ -36,8 +36,8 @@ class OrderMapper : Mapper<Pair<SubmitOrderResponse, PreviousOrderDto>, Order> {
         previousOrderDto: PreviousOrderDto
     ): Pair<DeliveryType, String> =
         when (deliveryType) {
-            DeliveryType.Collect -> Pair(DeliveryType.Collect, submitOrderResponse.restaurantAddress)
-            else -> Pair(DeliveryType.Delivery, previousOrderDto.deliveryLocationAddressString)
+            DeliveryType.Collect -> Pair(DeliveryType.Collect, submitOrderResponse.restaurantAddress ?: "")
+            else -> Pair(DeliveryType.Delivery, previousOrderDto.deliveryLocationAddressString ?: "")
         }
 
     private fun mapPurchaseItems(list: List<PreviousOrderItemDto>): List<OrderItem> {
