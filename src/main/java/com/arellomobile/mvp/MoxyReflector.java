@@ -46,6 +46,26 @@ import ie.welvitec.welvitec_android.presentation.UserPhoneNumberPresenter;
 import ie.welvitec.welvitec_android.presentation.UserPhoneNumberPresenter$$ViewStateProvider;
 import ie.welvitec.welvitec_android.presentation.VoucherPresenter;
 import ie.welvitec.welvitec_android.presentation.VoucherPresenter$$ViewStateProvider;
+import ie.welvitec.welvitec_android.presentation.ChangeUserNamePresenter;
+import ie.welvitec.welvitec_android.presentation.ChangeUserNamePresenter$$ViewStateProvider;
+import ie.welvitec.welvitec_android.presentation.ProfileDetailPresenter;
+import ie.welvitec.welvitec_android.presentation.ProfileDetailPresenter$$ViewStateProvider;
+import ie.welvitec.welvitec_android.presentation.RestaurantsPresenter;
+import ie.welvitec.welvitec_android.presentation.RestaurantsPresenter$$ViewStateProvider;
+import ie.welvitec.welvitec_android.presentation.SearchMenuPresenter;
+import ie.welvitec.welvitec_android.presentation.SearchMenuPresenter$$ViewStateProvider;
+import ie.welvitec.welvitec_android.features.restaurants.view.DeprecatedRestaurantsFragment;
+import ie.welvitec.welvitec_android.features.restaurants.view.DeprecatedRestaurantsFragment$$PresentersBinder;
+import ie.welvitec.welvitec_android.fragment.CuisineTypesFragment;
+import ie.welvitec.welvitec_android.fragment.CuisineTypesFragment$$PresentersBinder;
+import ie.welvitec.welvitec_android.fragment.HistoryFragment;
+import ie.welvitec.welvitec_android.fragment.HistoryFragment$$PresentersBinder;
+import ie.welvitec.welvitec_android.fragment.OrderFragment;
+import ie.welvitec.welvitec_android.fragment.OrderFragment$$PresentersBinder;
+import ie.welvitec.welvitec_android.fragment.VoucherCodeFragment;
+import ie.welvitec.welvitec_android.fragment.VoucherCodeFragment$$PresentersBinder;
+import ie.welvitec.welvitec_android.fragment.profile.ProfileFragment;
+import ie.welvitec.welvitec_android.fragment.profile.ProfileFragment$$PresentersBinder;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -76,6 +96,10 @@ public final class MoxyReflector {
         sViewStateProviders.put(SplashActivityPresenter.class, new SplashActivityPresenter$$ViewStateProvider());
         sViewStateProviders.put(UserPhoneNumberPresenter.class, new UserPhoneNumberPresenter$$ViewStateProvider());
         sViewStateProviders.put(VoucherPresenter.class, new VoucherPresenter$$ViewStateProvider());
+        sViewStateProviders.put(ChangeUserNamePresenter.class, new ChangeUserNamePresenter$$ViewStateProvider());
+        sViewStateProviders.put(ProfileDetailPresenter.class, new ProfileDetailPresenter$$ViewStateProvider());
+        sViewStateProviders.put(RestaurantsPresenter.class, new RestaurantsPresenter$$ViewStateProvider());
+        sViewStateProviders.put(SearchMenuPresenter.class, new SearchMenuPresenter$$ViewStateProvider());
 
         sPresenterBinders = new HashMap<>();
         sPresenterBinders.put(SplashActivity.class, Arrays.<Object>asList(new SplashActivity$$PresentersBinder()));
@@ -86,6 +110,12 @@ public final class MoxyReflector {
         sPresenterBinders.put(ChangeUserNameFragment.class, Arrays.<Object>asList(new ChangeUserNameFragment$$PresentersBinder()));
         sPresenterBinders.put(SetUserNameFragment.class, Arrays.<Object>asList(new SetUserNameFragment$$PresentersBinder()));
         sPresenterBinders.put(DeprecatedMenuFragment.class, Arrays.<Object>asList(new DeprecatedMenuFragment$$PresentersBinder()));
+        sPresenterBinders.put(DeprecatedRestaurantsFragment.class, Arrays.<Object>asList(new DeprecatedRestaurantsFragment$$PresentersBinder()));
+        sPresenterBinders.put(CuisineTypesFragment.class, Arrays.<Object>asList(new CuisineTypesFragment$$PresentersBinder()));
+        sPresenterBinders.put(HistoryFragment.class, Arrays.<Object>asList(new HistoryFragment$$PresentersBinder()));
+        sPresenterBinders.put(OrderFragment.class, Arrays.<Object>asList(new OrderFragment$$PresentersBinder()));
+        sPresenterBinders.put(VoucherCodeFragment.class, Arrays.<Object>asList(new VoucherCodeFragment$$PresentersBinder()));
+        sPresenterBinders.put(ProfileFragment.class, Arrays.<Object>asList(new ProfileFragment$$PresentersBinder()));
 
         sStrategies = new HashMap<>();
         sStrategies.put(AddToEndSingleStrategy.class, new AddToEndSingleStrategy());

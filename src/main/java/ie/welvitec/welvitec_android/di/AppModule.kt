@@ -36,6 +36,7 @@ import ie.welvitec.welvitec_android.util.WelvitecTrackerWrapper
 
 import io.intercom.android.sdk.Intercom
 
+import ie.welvitec.welvitec_android.data.api.networkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -108,4 +109,7 @@ val featureViewModelModule = module {
  * Modules started by WelvitecApplication. Retrofit (networkModule) and storage modules are added
  * next to these.
  */
-val appModules: List<Module> = listOf(appModule, mainModule, featureViewModelModule)
+val appModules: List<Module> = listOf(
+    appModule, mainModule, featureViewModelModule, networkModule, storageModule,
+    restaurantsModule, menuModule, basketModule, accountModule
+)
