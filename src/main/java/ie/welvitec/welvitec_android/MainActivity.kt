@@ -486,7 +486,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
         val currentFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
         if (currentFragment is DeprecatedMenuFragment) {
             if (currentFragment.isVisible) {
-                currentFragment.menu
+                currentFragment.getMenu()
             }
         }
     }

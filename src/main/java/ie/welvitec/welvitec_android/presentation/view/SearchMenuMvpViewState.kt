@@ -17,7 +17,7 @@ class `SearchMenuMvpView$$State` : MvpViewState<SearchMenuMvpView>(), SearchMenu
     override fun onSearchMenuFailed(throwable: Throwable) = execute(OnSearchMenuFailedCommand(throwable))
 
     override fun openConcessionStores(restaurantName: String, concessionStores: List<ConcessionStore>) =
-        apply(OpenConcessionStoresCommand(restaurantName, concessionStores))
+        execute(OpenConcessionStoresCommand(restaurantName, concessionStores))
 
     override fun onUnauthorized() = execute(OnUnauthorizedCommand())
 

@@ -2,7 +2,7 @@ package ie.welvitec.welvitec_android.features.manualaddressentry.view
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import ie.welvitec.welvitec_android.common.BaseViewModel
 import ie.welvitec.welvitec_android.common.network.SchedulerProvider
 import ie.welvitec.welvitec_android.data.api.response.GeoResponse
@@ -60,7 +60,7 @@ class DeliveryAddressManuallyViewModel(
         )
             .observeOn(schedulerProvider.ui())
             .subscribeOn(schedulerProvider.io())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(
                 {
                     _geoResponse.value = it.toEvent()
