@@ -1,5 +1,6 @@
 package ie.welvitec.welvitec_android.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder, T> extends 
     protected List<T> mData;
     protected final List<View> mHeaders = new ArrayList<>();
     protected OnItemClickListener mOnItemClickListener;
+    protected Context mContext;
 
     public BaseRecyclerAdapter() {
     }
@@ -31,6 +33,10 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder, T> extends 
 
     public void addHeader(View view) {
         mHeaders.add(view);
+    }
+
+    public List<View> getHeaders() {
+        return mHeaders;
     }
 
     public void setData(List<T> data) {
@@ -51,6 +57,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder, T> extends 
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         return doCreateViewHolder(parent, viewType);
     }
 
