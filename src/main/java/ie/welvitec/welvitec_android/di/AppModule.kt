@@ -23,6 +23,9 @@ import ie.welvitec.welvitec_android.features.wallet.view.NewCardViewModel
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.Basket
 import ie.welvitec.welvitec_android.provider.LocaleProvider
+import ie.welvitec.welvitec_android.rx.JobExecutor
+import ie.welvitec.welvitec_android.rx.RxExecutor
+import ie.welvitec.welvitec_android.rx.RxExecutorImpl
 import ie.welvitec.welvitec_android.util.BrowserHelper
 import ie.welvitec.welvitec_android.util.LanguageSelectHelper
 import ie.welvitec.welvitec_android.util.ResourceProvider
@@ -35,6 +38,7 @@ import ie.welvitec.welvitec_android.util.WelvitecMixPanel
 import ie.welvitec.welvitec_android.util.WelvitecTrackerWrapper
 
 import io.intercom.android.sdk.Intercom
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import ie.welvitec.welvitec_android.data.api.networkModule
 import org.koin.android.ext.koin.androidContext
@@ -55,6 +59,8 @@ val appModule = module {
     single { LocaleProvider() }
     single { LanguageSelectHelper(androidContext(), get(), get()) }
     single<SchedulerProvider> { AppSchedulerProvider() }
+    // the presenters' (BasePresenter) background jobs, results on the main thread
+    single<RxExecutor> { RxExecutorImpl(JobExecutor(), AndroidSchedulers.mainThread()) }
 
     factory { BrowserHelper(androidContext()) }
     factory { ResourceProvider(androidContext()) }
