@@ -31,6 +31,7 @@ class CuisineTypesFragment : BaseFragment(), CuisineTypesMvpView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragementListTypeCuisineBinding.inflate(inflater, container, false)
+        attachToActivity()
         return binding.root
     }
 
