@@ -10,7 +10,7 @@ import ie.welvitec.welvitec_android.dao.model.RestaurantTipItem
 import ie.welvitec.welvitec_android.databinding.ItemBasketAddVoucherButtonBinding
 import ie.welvitec.welvitec_android.databinding.ItemBasketMenuZoneBinding
 import ie.welvitec.welvitec_android.databinding.ItemBasketNotesForChefBinding
-import ie.welvitec.welvitec_android.databinding.ItemBasketTipBinding
+import ie.welvitec.welvitec_android.databinding.ItemBasketDeprecatedTipBinding
 import ie.welvitec.welvitec_android.databinding.ItemListBasketBinding
 import ie.welvitec.welvitec_android.databinding.ItemListFeeBinding
 import ie.welvitec.welvitec_android.features.basket.domain.model.SelectedSectionItem
@@ -96,7 +96,7 @@ class BasketAdapter(
         return when (viewType) {
             TYPE_NOTES_FOR_CHEF -> NotesForChefViewHolder(context, ItemBasketNotesForChefBinding.inflate(inflater, viewGroup, false), basketViewModel::setChefNotes, basketViewModel)
             TYPE_VOUCHER_BUTTON -> VoucherButtonViewHolder(ItemBasketAddVoucherButtonBinding.inflate(inflater, viewGroup, false), { basketViewModel.onApplyVoucherClick() }, basketViewModel)
-            TYPE_TIP -> TipViewHolder(ItemBasketTipBinding.inflate(inflater, viewGroup, false),basketViewModel, isoCurrencyCode)
+            TYPE_TIP -> DeprecatedTipViewHolder(ItemBasketDeprecatedTipBinding.inflate(inflater, viewGroup, false),basketViewModel, isoCurrencyCode)
             TYPE_MENU_ZONE -> MenuZoneViewHolder(ItemBasketMenuZoneBinding.inflate(inflater, viewGroup, false))
             TYPE_FEE -> FeeViewHolder(ItemListFeeBinding.inflate(inflater, viewGroup, false), formatter)
             // Any other view type is shown as a basket item row
@@ -109,7 +109,7 @@ class BasketAdapter(
             TYPE_ITEM -> (holder as BasketViewHolder).updateView(getItem(position) as BasketMenuItem)
             TYPE_NOTES_FOR_CHEF -> (holder as NotesForChefViewHolder).updateView()
             TYPE_VOUCHER_BUTTON -> (holder as VoucherButtonViewHolder).updateView()
-            TYPE_TIP -> (holder as TipViewHolder).updateView(tippingValues, customTipEnabled)
+            TYPE_TIP -> (holder as DeprecatedTipViewHolder).updateView(tippingValues, customTipEnabled)
             TYPE_MENU_ZONE -> (holder as MenuZoneViewHolder).updateView(getItem(position) as MenuZoneTitle)
             TYPE_FEE -> (holder as FeeViewHolder).updateView((getItem(position) as BasketFeeItem).feeItem)
         }
