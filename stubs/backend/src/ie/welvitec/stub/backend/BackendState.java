@@ -254,6 +254,43 @@ public class BackendState {
         return phone == null ? "" : phone.replaceAll("[\\s()-]", "");
     }
 
+    // ---- read by the basket job tests
+
+    /** The newest order as /Order/PreviousOrder shows it, with what the kitchen gets (chef notes, pickup type, time); null if none. */
+    public JsonObject lastOrder() {
+        Order o = null;
+        for (Order each : orders.values()) o = each;
+        if (o == null) return null;
+        JsonObject d = OrderRoutes.previousOrder(this, o);
+        d.addProperty("ChefNotes", o.chefNotes);
+        d.addProperty("PickupLocationType", o.pickupLocationType);
+        d.addProperty("PickupLocationId", o.pickupLocationId);
+        d.addProperty("RequestedTimeUtc", o.requestedTimeUtc);
+        d.addProperty("VoucherAmount", o.voucherAmount);
+        return d;
+    }
+
+    /** The listed payment accounts of a phone number: "description" for each, "*" after the default. */
+    public List<String> paymentAccounts(String phoneNumber) {
+        Account a = accountsByPhone.get(normalisePhone(phoneNumber));
+        List<String> out = new ArrayList<>();
+        for (PaymentAccount p : paymentAccounts.values()) {
+            if (a != null && p.userId == a.userId && p.listed) out.add(p.description + (p.isDefault ? "*" : ""));
+        }
+        return out;
+    }
+
+    /** Whether the user of a phone number has confirmed being old enough to order alcohol. */
+    public boolean overAlcoholAge(String phoneNumber) {
+        Account a = accountsByPhone.get(normalisePhone(phoneNumber));
+        return a != null && a.overAlcoholAge;
+    }
+
+    /** The app ratings received at /Sharing/RateApp. */
+    public List<Integer> appRatings() {
+        return new ArrayList<>(appRatings);
+    }
+
     // ---- ids
 
     int newLocationId() {

@@ -1,0 +1,350 @@
+package ie.welvitec.welvitec_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.arellomobile.mvp.MvpFacade;
+import com.arellomobile.mvp.PresenterStore;
+import com.google.gson.JsonObject;
+
+import ie.welvitec.welvitec_android.features.basket.view.BasketFragment;
+import ie.welvitec.welvitec_android.features.submitorder.view.DeprecatedSubmitOrderFragment;
+import ie.welvitec.welvitec_android.features.wallet.view.WalletFragment;
+import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
+import ie.welvitec.welvitec_android.fragment.NewCardFragment;
+import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
+import ie.welvitec.welvitec_android.fragment.VoucherCodeFragment;
+import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.PullZoomRecyclerView;
+import ie.welvitec.welvitec_android.model.Basket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+/**
+ * Basket, checkout, payment and wallet jobs, each from the start as the user goes: Collection, Luigi's Pizzeria (cash
+ * and card, 2% + 0.25 card fee, vouchers, pre-orders), dishes, the checkout bar, signing in by SMS, the basket.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WelvitecApplication.class)
+public class BasketJobsTest {
+
+    private static final String PHONE = "+353871234567";
+
+    private AppStart app;
+    private MainActivity activity;
+
+    @org.junit.Rule
+    public org.junit.rules.TestWatcher debug = new org.junit.rules.TestWatcher() { // DEBUG
+        @Override
+        protected void failed(Throwable e, org.junit.runner.Description d) {
+            Dialog dl = ShadowDialog.getLatestDialog();
+            if (dl instanceof MaterialDialog) System.out.println("DIALOG " + ((MaterialDialog) dl).getContentView().getText());
+            if (activity != null) System.out.println("FAILED " + d.getMethodName() + " on " + AppStart.screen(activity) + " dialog " + ShadowDialog.getLatestDialog() + "\n" + dump(layout(), ""));
+        }
+    };
+
+    static String dump(View v, String indent) {
+        if (v == null) return "";
+        StringBuilder sb = new StringBuilder(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.getVisibility() != View.VISIBLE ? " (hidden)" : "") + "\n");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i), indent + "  "));
+        return sb.toString();
+    }
+
+    @Before
+    public void start() throws IOException {
+        MvpFacade.getInstance().setPresenterStore(new PresenterStore()); // Moxy's static store holds the last test's presenters
+        Basket.getInstance().clearBasket(); // and the basket singleton the previous test's dishes
+        Basket.getInstance().setPreOrderKey(null);
+        app = AppStart.backend();
+        System.out.println("BACKEND " + app.backend.url()); // DEBUG
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void removeAnItemAndTheOrderIsQuotedAgain() {
+        openBasket("Diavola", "Sparkling water");
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€15.50") && lastOrder() != null);
+        click(row("Sparkling water").findViewById(R.id.deleteDish));
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€13.50"));
+        assertEquals(null, text(layout(), "Sparkling water"));
+        AppStart.runUntil(() -> lastOrder().getAsJsonArray("PreviousOrderItemVms").size() == 1);
+        assertEquals(13.5, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void alcoholAsksForTheAgeAndTheAnswerIsKept() {
+        openBasket("Diavola", "Peroni");
+        MaterialDialog ask = AppStart.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("You must be 18 or over to order alcohol.", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        AppStart.runUntil(() -> app.backend.state().overAlcoholAge(PHONE));
+        assertNotNull(row("Peroni"));
+    }
+
+    @Test
+    public void notesForTheChefGoWithTheOrder() {
+        openBasket("Diavola");
+        ((EditText) AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.notesForChef))).setText("No olives, please");
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals("No olives, please", lastOrder().get("ChefNotes").getAsString());
+    }
+
+    @Test
+    public void aCardAddedAtCheckoutPaysWithItsFeeInTheTotal() {
+        openBasket("Diavola");
+        AppStart.runUntil(() -> shown(R.id.paymentType).equals("cash"));
+        screenView().findViewById(R.id.paymentSelection).performClick();
+        addCard();
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Card ****4242"));
+        // card fee: 2% of 13.50 + 0.25 = 0.52
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€14.02"));
+        assertEquals("€0.52", ((TextView) row("Processing Fee").findViewById(R.id.feePrice)).getText().toString());
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(14.02, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
+        assertEquals(0.52, lastOrder().get("OnlineOrderingFee").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aVoucherTakesItsAmountOffAndAWrongOneIsRefused() {
+        openBasket("Diavola");
+        AppStart.runUntil(() -> lastOrder() != null && shown(R.id.totalPrice).equals("€13.50"));
+        click(AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.checkoutHaveVoucher)));
+        View voucher = AppStart.runUntil(() -> AppStart.screen(activity) instanceof VoucherCodeFragment ? screenView() : null);
+        ((EditText) voucher.findViewById(R.id.voucherCode)).setText("NOPE");
+        voucher.findViewById(R.id.confirmVoucher).performClick();
+        com.google.android.material.textfield.TextInputLayout field = voucher.findViewById(R.id.buildingTextInputLayout);
+        AppStart.runUntil(() -> field.getError() != null);
+        assertEquals("This voucher code is not valid", field.getError().toString());
+
+        ((EditText) voucher.findViewById(R.id.voucherCode)).setText("PIZZA10");
+        voucher.findViewById(R.id.confirmVoucher).performClick();
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.voucherPrice).equals("- €1.35"));
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€12.15"));
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(12.15, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void collectionOrderIsTakeOutAtTheRestaurant() {
+        openBasket("Diavola");
+        assertNotNull(text(activity.findViewById(R.id.toolbar), "Place Collection Order"));
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(1, lastOrder().get("DeliveryType").getAsInt());
+        assertEquals(1, lastOrder().get("PickupLocationType").getAsInt());
+    }
+
+    @Test
+    public void aPreOrderSlotIsTheOrdersTime() {
+        openBasket("Diavola");
+        TextView slots = AppStart.runUntil(() -> shown(R.id.deliverSlots).startsWith("Collect at") ? (TextView) screenView().findViewById(R.id.deliverSlots) : null);
+        slots.performClick();
+        AlertDialog popUp = AppStart.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        View list = popUp.getWindow().getDecorView();
+        RecyclerView times = (RecyclerView) find(list, v -> v.getId() == R.id.listOfSlots);
+        View second = at(times, 1);
+        String label = ((TextView) second.findViewById(R.id.preOrderSlot)).getText().toString();
+        second.performClick();
+        find(list, v -> v.getId() == R.id.confirmButton).performClick();
+        AppStart.runUntil(() -> shown(R.id.deliverSlots).equals("Collect at " + label));
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertFalse(lastOrder().get("RequestedTimeUtc").isJsonNull());
+    }
+
+    @Test
+    public void placeTheOrderAndSeeTheThankYouScreen() {
+        openBasket("Diavola", "Sparkling water");
+        View thanks = placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        JsonObject order = lastOrder();
+        assertEquals(15.5, order.get("TotalAmount").getAsDouble(), 0.001);
+        assertEquals(2, order.getAsJsonArray("PreviousOrderItemVms").size());
+        AppStart.runUntil(() -> text(layout(), "Diavola") != null && text(layout(), "Sparkling water") != null);
+        assertNotNull(text(thanks, "€15.50"));
+    }
+
+    @Test
+    public void cancelTheOrderWithinItsPeriod() {
+        openBasket("Diavola");
+        View thanks = placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1 && thanks.findViewById(R.id.cancelOrder).getVisibility() == View.VISIBLE);
+        thanks.findViewById(R.id.cancelOrder).performClick();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 2);
+    }
+
+    @Test
+    public void rateTheApp() {
+        openBasket("Diavola");
+        View thanks = placeOrder();
+        RatingBar stars = AppStart.runUntil(() -> thanks.findViewById(R.id.groupRating).getVisibility() == View.VISIBLE ? (RatingBar) thanks.findViewById(R.id.ratingBar) : null);
+        stars.setRating(5f);
+        AppStart.runUntil(() -> app.backend.state().appRatings().contains(5));
+    }
+
+    @Test
+    public void walletListsTheAccountsSetsTheDefaultAndDeletesACard() {
+        openBasket("Diavola");
+        screenView().findViewById(R.id.paymentSelection).performClick();
+        addCard();
+        AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash", "Card ****4242*")));
+
+        activity.findViewById(R.id.menuWallet).performClick();
+        View wallet = AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment && text(layout(), "Card ****4242") != null ? screenView() : null);
+        click(text(wallet, "cash"));
+        AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash*", "Card ****4242")));
+
+        click(find(row("Card ****4242"), v -> v.getId() == R.id.deleteCardButton));
+        AlertDialog confirm = AppStart.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash*")) && text(layout(), "Card ****4242") == null);
+    }
+
+    // ---- helpers
+
+    /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS; returns the basket screen. */
+    private Fragment openBasket(String... dishes) {
+        activity = app.launch();
+        AppStart.screen(activity).requireView().findViewById(R.id.btnCollect).performClick();
+        click(AppStart.runUntil(() -> text(layout(), "Luigi's Pizzeria")));
+        for (String dish : dishes) dish(dish).performClick();
+        AppStart.<View>runUntil(() -> screenView().findViewById(R.id.groupCheckout)).performClick();
+        signIn();
+        return AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && screenView() != null ? AppStart.screen(activity) : null);
+    }
+
+    private void signIn() {
+        View phoneScreen = AppStart.runUntil(() -> AppStart.screen(activity) instanceof UserPhoneNumberFragment ? screenView() : null);
+        ((EditText) phoneScreen.findViewById(R.id.userPhoneNumber)).setText("0871234567");
+        phoneScreen.findViewById(R.id.confirmPhone).performClick();
+        String code = AppStart.runUntil(() -> app.backend.state().loginCodeFor(PHONE));
+        View codeScreen = AppStart.runUntil(() -> AppStart.screen(activity) instanceof LoginSmsCodeFragment ? screenView() : null);
+        ((EditText) codeScreen.findViewById(R.id.codeSms)).setText(code);
+    }
+
+    /** "Place order" in the basket; returns the thank-you screen. */
+    private View placeOrder() {
+        AppStart.runUntil(() -> screenView().findViewById(R.id.basketOrder).isEnabled() && lastOrder() != null);
+        screenView().findViewById(R.id.basketOrder).performClick();
+        return AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedSubmitOrderFragment ? screenView() : null);
+    }
+
+    /** From the wallet opened at checkout: the add-card row, the card's details, Save. */
+    private void addCard() {
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? find(layout(), v -> v.getId() == R.id.mainGroup) : null));
+        View form = AppStart.runUntil(() -> AppStart.screen(activity) instanceof NewCardFragment ? screenView() : null);
+        ((EditText) find(form.findViewById(R.id.credit_card_form), v -> v instanceof EditText)).setText("4242424242424242");
+        ((EditText) form.findViewById(R.id.cardDate)).setText("12/30");
+        ((EditText) form.findViewById(R.id.card_security_code)).setText("123");
+        form.findViewById(R.id.save_card_button).performClick();
+    }
+
+    private JsonObject lastOrder() {
+        return app.backend.state().lastOrder();
+    }
+
+    private String shown(int id) {
+        View screen = screenView();
+        View v = screen == null ? null : screen.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    /** The menu's row of a dish, scrolled into view. */
+    private View dish(String name) {
+        RecyclerView list = AppStart.runUntil(() -> {
+            PullZoomRecyclerView dishes = screenView() == null ? null : screenView().findViewById(R.id.listOfDishes);
+            RecyclerView rv = dishes == null ? null : dishes.getRecyclerView();
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3 ? rv : null;
+        });
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = at(list, i);
+            if (text(row, name) != null) return row;
+        }
+        throw new AssertionError("No dish " + name);
+    }
+
+    /** The row of the screen's list that shows a text. */
+    private View row(String shown) {
+        View v = AppStart.runUntil(() -> text(layout(), shown));
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private View at(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return AppStart.runUntil(() -> {
+            layout();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    private View layout() {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return screenView();
+    }
+
+    private View screenView() {
+        Fragment screen = AppStart.screen(activity);
+        return screen == null ? null : screen.getView();
+    }
+
+    /** The first shown view under root that passes the test. */
+    private static View find(View root, Predicate<View> test) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView text(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** Clicks the view, or else the nearest clickable view around it (a list row). */
+    private static void click(View view) {
+        View v = view;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+}
