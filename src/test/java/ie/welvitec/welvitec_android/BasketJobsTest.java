@@ -201,7 +201,7 @@ public class BasketJobsTest {
     public void cancelTheOrderWithinItsPeriod() {
         openBasket("Diavola");
         View thanks = placeOrder();
-        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1 && thanks.findViewById(R.id.cancelOrder).getVisibility() == View.VISIBLE);
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1 && thanks.findViewById(R.id.cancelOrder).hasOnClickListeners());
         thanks.findViewById(R.id.cancelOrder).performClick();
         AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 2);
     }

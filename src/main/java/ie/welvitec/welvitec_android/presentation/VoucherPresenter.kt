@@ -22,7 +22,7 @@ class VoucherPresenter(private val mPaymentId: Int,
         rxExecutor.execute(
             mOrderRestService
                 .applyVoucherCodeToOrderDeprecated(mOrderId, voucherCode, mPaymentId, "")
-                .map { it.data },
+                .map { (if (it.isSuccess) it.data else null) ?: throw ServerError(it) },
             Consumer { list ->
                 viewState!!.onApplyVoucherSuccess(applyCodeToOrderMapper.map(list.first()))
             },
