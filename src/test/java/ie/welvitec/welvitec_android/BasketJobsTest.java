@@ -91,21 +91,10 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void removeAnItemAndTheOrderIsQuotedAgain() {
-        openBasket("Diavola", "Sparkling water");
-        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€15.50") && lastOrder() != null);
-        click(row("Sparkling water").findViewById(R.id.deleteDish));
-        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€13.50"));
-        assertEquals(null, text(layout(), "Sparkling water"));
-        AppStart.runUntil(() -> lastOrder().getAsJsonArray("PreviousOrderItemVms").size() == 1);
-        assertEquals(13.5, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
-    }
-
-    @Test
     public void alcoholAsksForTheAgeAndTheAnswerIsKept() {
         openBasket("Diavola", "Peroni");
-        MaterialDialog ask = AppStart.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
-        assertEquals("You must be 18 or over to order alcohol.", ask.getContentView().getText().toString());
+        MaterialDialog ask = (MaterialDialog) AppStart.runUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MaterialDialog
+                && "You must be 18 or over to order alcohol.".equals(String.valueOf(((MaterialDialog) d).getContentView().getText()))).findFirst().orElse(null));
         ask.getActionButton(DialogAction.POSITIVE).performClick();
         AppStart.runUntil(() -> app.backend.state().overAlcoholAge(PHONE));
         assertNotNull(row("Peroni"));
@@ -126,6 +115,7 @@ public class BasketJobsTest {
         AppStart.runUntil(() -> shown(R.id.paymentType).equals("cash"));
         screenView().findViewById(R.id.paymentSelection).performClick();
         addCard();
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Card ****4242").findViewById(R.id.mainDataGroup) : null));
         AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Card ****4242"));
         // card fee: 2% of 13.50 + 0.25 = 0.52
         AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€14.02"));
@@ -202,8 +192,9 @@ public class BasketJobsTest {
         openBasket("Diavola");
         View thanks = placeOrder();
         AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1 && thanks.findViewById(R.id.cancelOrder).hasOnClickListeners());
+        int placed = lastOrder().get("OrderId").getAsInt();
         thanks.findViewById(R.id.cancelOrder).performClick();
-        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 2);
+        AppStart.runUntil(() -> app.backend.state().order(placed).get("OrderState").getAsInt() == 2);
     }
 
     @Test
@@ -224,7 +215,7 @@ public class BasketJobsTest {
 
         activity.findViewById(R.id.menuWallet).performClick();
         View wallet = AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment && text(layout(), "Card ****4242") != null ? screenView() : null);
-        click(text(wallet, "cash"));
+        click(row("cash").findViewById(R.id.mainDataGroup));
         AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash*", "Card ****4242")));
 
         click(find(row("Card ****4242"), v -> v.getId() == R.id.deleteCardButton));

@@ -258,8 +258,14 @@ public class BackendState {
 
     /** The newest order as /Order/PreviousOrder shows it, with what the kitchen gets (chef notes, pickup type, time); null if none. */
     public JsonObject lastOrder() {
-        Order o = null;
-        for (Order each : orders.values()) o = each;
+        int last = 0;
+        for (int id : orders.keySet()) last = id;
+        return order(last);
+    }
+
+    /** An order as lastOrder() shows it; null if none. */
+    public JsonObject order(int orderId) {
+        Order o = orders.get(orderId);
         if (o == null) return null;
         JsonObject d = OrderRoutes.previousOrder(this, o);
         d.addProperty("ChefNotes", o.chefNotes);
