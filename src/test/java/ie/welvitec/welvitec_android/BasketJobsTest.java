@@ -3,9 +3,8 @@ package ie.welvitec.welvitec_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -58,31 +58,12 @@ public class BasketJobsTest {
     private AppStart app;
     private MainActivity activity;
 
-    @org.junit.Rule
-    public org.junit.rules.TestWatcher debug = new org.junit.rules.TestWatcher() { // DEBUG
-        @Override
-        protected void failed(Throwable e, org.junit.runner.Description d) {
-            Dialog dl = ShadowDialog.getLatestDialog();
-            if (dl instanceof MaterialDialog) System.out.println("DIALOG " + ((MaterialDialog) dl).getContentView().getText());
-            if (activity != null) System.out.println("FAILED " + d.getMethodName() + " on " + AppStart.screen(activity) + " dialog " + ShadowDialog.getLatestDialog() + "\n" + dump(layout(), ""));
-        }
-    };
-
-    static String dump(View v, String indent) {
-        if (v == null) return "";
-        StringBuilder sb = new StringBuilder(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.getVisibility() != View.VISIBLE ? " (hidden)" : "") + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i), indent + "  "));
-        return sb.toString();
-    }
-
     @Before
     public void start() throws IOException {
         MvpFacade.getInstance().setPresenterStore(new PresenterStore()); // Moxy's static store holds the last test's presenters
         Basket.getInstance().clearBasket(); // and the basket singleton the previous test's dishes
         Basket.getInstance().setPreOrderKey(null);
         app = AppStart.backend();
-        System.out.println("BACKEND " + app.backend.url()); // DEBUG
     }
 
     @After
@@ -208,18 +189,17 @@ public class BasketJobsTest {
 
     @Test
     public void walletListsTheAccountsSetsTheDefaultAndDeletesACard() {
-        openBasket("Diavola");
-        screenView().findViewById(R.id.paymentSelection).performClick();
-        addCard();
-        AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash", "Card ****4242*")));
-
+        openBasket("Diavola"); // signed in on the way
         activity.findViewById(R.id.menuWallet).performClick();
-        View wallet = AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment && text(layout(), "Card ****4242") != null ? screenView() : null);
+        addCard();
+        AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash", "Card ****4242*"))
+                && AppStart.screen(activity) instanceof WalletFragment && text(layout(), "Card ****4242") != null);
         click(row("cash").findViewById(R.id.mainDataGroup));
         AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash*", "Card ****4242")));
 
         click(find(row("Card ****4242"), v -> v.getId() == R.id.deleteCardButton));
-        AlertDialog confirm = AppStart.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        android.app.AlertDialog confirm = AppStart.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Do you want to delete this card?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash*")) && text(layout(), "Card ****4242") == null);
     }
@@ -253,7 +233,7 @@ public class BasketJobsTest {
         return AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedSubmitOrderFragment ? screenView() : null);
     }
 
-    /** From the wallet opened at checkout: the add-card row, the card's details, Save. */
+    /** From the wallet: the add-card row, the card's details, Save. */
     private void addCard() {
         click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? find(layout(), v -> v.getId() == R.id.mainGroup) : null));
         View form = AppStart.runUntil(() -> AppStart.screen(activity) instanceof NewCardFragment ? screenView() : null);
