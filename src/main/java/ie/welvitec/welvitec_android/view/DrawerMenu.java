@@ -158,6 +158,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
 
     private void openLanguageChangeScreen() {
         mNavigationHandler.openFragment(LanguageSelectFragment.class, null);
+        mNavigationHandler.closeDrawer();
     }
 
     public void updateMainNavigationMenu() {
@@ -342,6 +343,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
         bundle.putString(CUSTOM_LINK_EXTRA, customUrl);
         bundle.putString(CUSTOM_NAME_EXTRA, customName);
         mNavigationHandler.openFragment(CustomLinksFragment.class, bundle);
+        mNavigationHandler.closeDrawer();
     }
 
     @Override

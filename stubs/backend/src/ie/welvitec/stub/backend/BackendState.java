@@ -426,4 +426,21 @@ public class BackendState {
     static String isoNow() {
         return Instant.now().toString();
     }
+
+    // ---- read and changed by tests as the backend's admin would
+
+    /** The app configuration served at /Sharing/AppConfig; a change shows at the app's next config load. */
+    public JsonObject appConfig() {
+        return data.getAsJsonObject("AppConfig");
+    }
+
+    /** The account of a phone number as /Account/AccountDetails shows it, with its consent answer; null if none. */
+    public JsonObject accountDetails(String phoneNumber) {
+        Account a = accountsByPhone.get(normalisePhone(phoneNumber));
+        if (a == null) return null;
+        JsonObject d = AccountRoutes.details(this, a);
+        d.addProperty("Consent", a.consent);
+        d.addProperty("SignedIn", sessions.containsValue(a.userId));
+        return d;
+    }
 }
