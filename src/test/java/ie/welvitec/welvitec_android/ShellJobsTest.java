@@ -106,11 +106,11 @@ public class ShellJobsTest {
         assertEquals("Order food with Welvitec https://apps.example/welvitec-android", share.getStringExtra(Intent.EXTRA_TEXT));
 
         signIn(a);
-        Object[][] signedIn = {{R.id.menuProfile, ProfileFragment.class}, {R.id.menuWallet, WalletFragment.class},
-                {R.id.menuHistory, HistoryFragment.class}};
+        Object[][] signedIn = {{R.id.menuWallet, WalletFragment.class}, {R.id.menuHistory, HistoryFragment.class},
+                {R.id.menuProfile, ProfileFragment.class}};
         for (Object[] item : signedIn) {
             tapDrawerItem(a, drawer.findViewById((Integer) item[0]));
-            AppStart.runUntil(() -> ((Class<?>) item[1]).isInstance(AppStart.screen(a)));
+            AppStart.runUntil(() -> ((Class<?>) item[1]).isInstance(AppStart.screen(a)) && !drawerOpen(a));
         }
     }
 
@@ -164,13 +164,8 @@ public class ShellJobsTest {
 
         View drawer = a.getDrawerMenu();
         tapDrawerItem(a, drawer.findViewById(R.id.aboutMyData));
-        assertEquals(1, startedOf(a, AboutMyDataActivity.class).getIntExtra(AboutMyDataActivity.EXTRA_SCREEN_STARTED_FROM, -1));
-        tapDrawerItem(a, drawer.findViewById(R.id.cookieSettings));
-        UserDataSettingsActivity settings = Robolectric.buildActivity(UserDataSettingsActivity.class,
-                startedOf(a, UserDataSettingsActivity.class)).setup().get();
-        ((CheckBox) settings.findViewById(R.id.performanceCheck)).setChecked(true);
-        ((CheckBox) settings.findViewById(R.id.functionalCheck)).setChecked(false);
-        settings.findViewById(R.id.saveButton).performClick();
+        assertEquals(1, AppStart.runUntil(() -> startedOf(a, AboutMyDataActivity.class)).getIntExtra(AboutMyDataActivity.EXTRA_SCREEN_STARTED_FROM, -1));
+        UserDataSettingsActivity settings = refuseFunctionalCookies(a);
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertTrue(SharedPreferenceManager.getInstance().canLogUserEvents());
         assertFalse(SharedPreferenceManager.getInstance().getFunctionalDataSelection());
@@ -181,7 +176,7 @@ public class ShellJobsTest {
         app.backend.state().appConfig().addProperty("ComplianceType", 1);
         MainActivity a = app.launch();
         signIn(a);
-        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(false); // as on the cookie settings screen (see above)
+        refuseFunctionalCookies(a);
         a.finish();
 
         MainActivity next = app.launch();
@@ -201,6 +196,8 @@ public class ShellJobsTest {
         assertFalse(shadowOf(consent).isCancelable());
         assertEquals("May we use your order history to suggest restaurants?",
                 ((TextView) consent.findViewById(R.id.consent_message)).getText().toString());
+        consent.findViewById(R.id.url_button).performClick();
+        assertEquals("https://welvitec.example/privacy", started(a).getDataString());
         consent.findViewById(R.id.confirm_button).performClick();
         AppStart.runUntil(() -> !consent.isShowing() && !details().get("Consent").isJsonNull());
         assertTrue(details().get("Consent").getAsBoolean());
@@ -260,6 +257,17 @@ public class ShellJobsTest {
     private static boolean drawerOpen(MainActivity a) {
         a.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         return a.isDrawerOpen();
+    }
+
+    /** Cookie settings from the drawer: performance data allowed, functional data (remember me) refused, saved. */
+    private static UserDataSettingsActivity refuseFunctionalCookies(MainActivity a) {
+        tapDrawerItem(a, a.getDrawerMenu().findViewById(R.id.cookieSettings));
+        UserDataSettingsActivity settings = Robolectric.buildActivity(UserDataSettingsActivity.class,
+                AppStart.runUntil(() -> startedOf(a, UserDataSettingsActivity.class))).setup().get();
+        ((CheckBox) settings.findViewById(R.id.performanceCheck)).setChecked(true);
+        ((CheckBox) settings.findViewById(R.id.functionalCheck)).setChecked(false);
+        settings.findViewById(R.id.saveButton).performClick();
+        return settings;
     }
 
     /** Signs in from the drawer's Sign In item with the backend's SMS code. */
