@@ -142,7 +142,7 @@ public class ShellJobsTest {
             assertNotNull(AppStart.screen(app.launch()));
             DeveloperOptions options = AppSettings.getInstance().getDeveloperOptions();
             assertEquals(other.url(), options.getServerUrl());
-            assertEquals(2090, options.getWlidCustom());
+            assertEquals(2090, options.getWlidCustom()); // kept; AppSettings.getWhiteLabelId() uses it only in test white-label builds
             assertTrue(options.isCustomLocationEnable() && options.getLatitude() == 53.27 && options.getLongitude() == -6.2);
         } finally {
             other.stop();
