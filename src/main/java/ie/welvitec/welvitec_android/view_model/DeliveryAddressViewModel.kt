@@ -82,6 +82,8 @@ class DeliveryAddressViewModel() : ViewModel() {
         }
     }
 
+    fun getTargetDeliveryAddressId(): Int? = targetDeliveryAddressId
+
     fun setTargetDeliveryAddressId(deliveryAddressId: Int?){
         targetDeliveryAddressId = deliveryAddressId
     }

@@ -184,6 +184,11 @@ public class BackendState {
 
     // ---- sessions and accounts
 
+    /** The AppConfig served by /Sharing/AppConfig; a test turns the server's feature flags on here before the app starts. */
+    public JsonObject appConfig() {
+        return data.getAsJsonObject("AppConfig");
+    }
+
     String sessionCookieName() {
         return data.get("SessionCookieName").getAsString();
     }

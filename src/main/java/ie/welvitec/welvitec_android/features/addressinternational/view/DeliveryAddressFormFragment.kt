@@ -21,6 +21,7 @@ import ie.welvitec.welvitec_android.features.addressinternational.view.data.Addr
 import ie.welvitec.welvitec_android.features.deliveryaddress.domain.model.DeliveryAddressDto
 import ie.welvitec.welvitec_android.features.restaurants.view.RestaurantsFragment
 import ie.welvitec.welvitec_android.fragment.BaseFragment
+import ie.welvitec.welvitec_android.fragment.Workflows
 import ie.welvitec.welvitec_android.util.PreferencesUtils
 import ie.welvitec.welvitec_android.util.Utils
 import ie.welvitec.welvitec_android.view_model.DeliveryAddressViewModel
@@ -182,12 +183,14 @@ class DeliveryAddressFormFragment : BaseFragment() {
 
     private fun onAddressSaved(dto: DeliveryAddressDto) {
         deliveryAddressViewModel.setTargetDeliveryAddressId(dto.deliveryLocationId)
+        PreferencesUtils.saveIsDelivery(requireContext(), true)
         (activity as? MainActivity)?.let {
             it.updateDeliveryLocations(dto.deliveryLocationId)
             it.loadRestaurantsByAddress(dto)
+            // the list opens over the root: back from it must not come to this form again (its saved result would reopen the list)
+            Workflows.openRootFragment(it)
+            RestaurantsFragment.open(it, true, dto)
         }
-        PreferencesUtils.saveIsDelivery(requireContext(), true)
-        RestaurantsFragment.open(mNavigationHandler, true, dto)
     }
 
     override fun onResume() {

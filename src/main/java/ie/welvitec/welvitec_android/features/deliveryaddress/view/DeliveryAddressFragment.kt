@@ -104,12 +104,14 @@ class DeliveryAddressFragment : BaseFragment() {
 
     private fun onAddressSaved(dto: DeliveryAddressDto) {
         deliveryAddressViewModel.setTargetDeliveryAddressId(dto.deliveryLocationId)
+        PreferencesUtils.saveIsDelivery(requireContext(), true)
         (activity as? MainActivity)?.let {
             it.updateDeliveryLocations(dto.deliveryLocationId)
             it.loadRestaurantsByAddress(dto)
+            // the list opens over the root: back from it must not come to this form again (its saved result would reopen the list)
+            Workflows.openRootFragment(it)
+            RestaurantsFragment.open(it, true, dto)
         }
-        PreferencesUtils.saveIsDelivery(requireContext(), true)
-        RestaurantsFragment.open(mNavigationHandler, true, dto)
     }
 
     override fun onResume() {

@@ -41,7 +41,7 @@ class PickRestaurantTypeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         pickRestaurantTypeViewModel.onIsAddressInternationalizationEnabled.observe(viewLifecycleOwner) {
             isDynamicAddress = true
-            pickRestaurantTypeViewModel.retrieveSavedDeliveryLocations(deliveryAddressViewModel.getTargetDeliveryAddress()?.deliveryLocationId)
+            pickRestaurantTypeViewModel.retrieveSavedDeliveryLocations(deliveryAddressViewModel.getTargetDeliveryAddressId())
         }
         pickRestaurantTypeViewModel.onIsNotAddressInternationalizationEnabled.observe(viewLifecycleOwner) {
             isDynamicAddress = false
