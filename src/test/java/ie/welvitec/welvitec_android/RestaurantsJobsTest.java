@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ie.welvitec.welvitec_android.features.addressinternational.view.DeliveryAddressFormFragment;
@@ -24,8 +25,9 @@ import ie.welvitec.welvitec_android.features.manualaddressentry.view.PickRestaur
 import ie.welvitec.welvitec_android.features.manualaddressentry.view.SearchDeliveryAddressFragment;
 import ie.welvitec.welvitec_android.features.menu.view.menu.MenuFragment;
 import ie.welvitec.welvitec_android.features.restaurants.view.RestaurantsFragment;
-import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
+import ie.welvitec.welvitec_android.fragment.MapFragment;
+import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.misc.RestaurantInfoUtils;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
@@ -165,6 +167,15 @@ public class RestaurantsJobsTest {
                 && list.findViewById(R.id.groupErrorText) != null
                 && list.findViewById(R.id.groupErrorText).getVisibility() == View.VISIBLE);
         assertFalse(text(list, R.id.errorRestaurantText).isEmpty());
+    }
+
+    /** Address entry type 0: the map is the first screen. Google Maps has no host here, so the map never becomes ready and its buttons stay idle. */
+    @Test
+    public void theMapIsTheFirstScreenWhenTheAddressIsPickedOnTheMap() {
+        app.backend.state().appConfig().addProperty("AddressEntryType", 0);
+        MainActivity activity = app.launch();
+        assertTrue(AppStart.screen(activity) instanceof MapFragment);
+        assertTrue(AppStart.screen(activity).getChildFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
     }
 
     // ---- the user's steps
