@@ -67,6 +67,7 @@ final class AccountRoutes {
         String code = c.state.newLoginCode(phone);
         String channel = string(body, "Fallback") != null ? "call" : "sms";
         System.out.println("[" + channel + "] login code for " + phone + " is " + code);
+        c.state.loginCodeRequests.add(channel + " " + phone);
         return code.length();
     }
 
@@ -135,7 +136,7 @@ final class AccountRoutes {
         d.add("ConsentRequest", consent);
         d.addProperty("MustShowWelvitecDataSharingMessage", a.mustShowDataSharingMessage);
         d.addProperty("Language", a.language);
-        d.add("EmailRequestMode", defaults.get("EmailRequestMode"));
+        d.addProperty("EmailRequestMode", a.emailAddress == null ? defaults.get("EmailRequestMode").getAsInt() : 0);
         JsonObject alcohol = defaults.getAsJsonObject("RequireAgeConfirmationForAlcoholOrdersData").deepCopy();
         alcohol.addProperty("DisplayConfirmationPrompt", !a.overAlcoholAge && alcohol.get("DisplayConfirmationPrompt").getAsBoolean());
         d.add("RequireAgeConfirmationForAlcoholOrdersData", alcohol);

@@ -221,6 +221,27 @@ public class BackendState {
         return code == null ? null : code.code;
     }
 
+    /** How login codes were sent, oldest first: "sms +353..." or "call +353...". */
+    public final List<String> loginCodeRequests = new ArrayList<>();
+
+    /** The account defaults new accounts and /Account/AccountDetails take (changed by tests as the backend's admin would). */
+    public JsonObject accountDefaults() {
+        return data.getAsJsonObject("AccountDefaults");
+    }
+
+    /** The contact-us messages received, as "e-mail: message". */
+    public List<String> contactMessages() {
+        List<String> out = new ArrayList<>();
+        for (ContactMessage m : contactMessages) out.add(m.email + ": " + m.message);
+        return out;
+    }
+
+    /** The rating the user gave an order, or null. */
+    public Integer orderRating(int orderId) {
+        Order o = orders.get(orderId);
+        return o == null ? null : o.rating;
+    }
+
     boolean checkLoginCode(String phoneNumber, String code) {
         LoginCode expected = loginCodes.get(phoneNumber);
         if (expected == null || expected.expiresAt < System.currentTimeMillis() || !expected.code.equals(code)) return false;
@@ -247,6 +268,7 @@ public class BackendState {
         cash.isDefault = true;
         cash.removable = false;
         paymentAccounts.put(cash.id, cash);
+        OrderRoutes.seedPastOrders(this, account);
         return account;
     }
 
@@ -425,5 +447,22 @@ public class BackendState {
 
     static String isoNow() {
         return Instant.now().toString();
+    }
+
+    // ---- read and changed by tests as the backend's admin would
+
+    /** The app configuration served at /Sharing/AppConfig; a change shows at the app's next config load. */
+    public JsonObject appConfig() {
+        return data.getAsJsonObject("AppConfig");
+    }
+
+    /** The account of a phone number as /Account/AccountDetails shows it, with its consent answer; null if none. */
+    public JsonObject accountDetails(String phoneNumber) {
+        Account a = accountsByPhone.get(normalisePhone(phoneNumber));
+        if (a == null) return null;
+        JsonObject d = AccountRoutes.details(this, a);
+        d.addProperty("Consent", a.consent);
+        d.addProperty("SignedIn", sessions.containsValue(a.userId));
+        return d;
     }
 }

@@ -424,6 +424,40 @@ final class OrderRoutes {
         return d;
     }
 
+    /** A new account's earlier orders listed for its phone number in the data's PastOrders: one placed order per DaysAgo, oldest first. */
+    static void seedPastOrders(BackendState state, Account account) {
+        List<Order> past = new ArrayList<>();
+        for (JsonElement e : state.data.getAsJsonArray("PastOrders")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("PhoneNumber").getAsString().equals(account.phoneNumber)) continue;
+            JsonObject r = state.restaurantByPhysicalId(p.get("PhysicalRestaurantId").getAsLong());
+            for (JsonElement days : p.getAsJsonArray("DaysAgo")) {
+                Order order = new Order();
+                order.userId = account.userId;
+                order.restaurant = r;
+                order.deliveryType = p.get("DeliveryType").getAsInt();
+                order.latitude = r.get("Latitude").getAsDouble();
+                order.longitude = r.get("Longitude").getAsDouble();
+                for (JsonElement id : p.getAsJsonArray("MenuItemIds")) {
+                    JsonObject item = new JsonObject();
+                    item.add("MenuItemId", id);
+                    order.lines.add(line(state, state.menu(r.get("MenuId").getAsString()), item));
+                }
+                order.subtotal = round(order.lines.stream().mapToDouble(l -> l.priceWithOptions).sum());
+                for (PaymentAccount pa : state.paymentAccounts.values()) if (pa.userId == account.userId && pa.isCash()) order.paymentAccountId = pa.id;
+                price(state, order);
+                order.state = p.get("State").getAsInt();
+                order.createdAt = order.placedAt = order.updatedAt = System.currentTimeMillis() - days.getAsLong() * 24 * 3600 * 1000;
+                past.add(order);
+            }
+        }
+        past.sort((a, b) -> Long.compare(a.placedAt, b.placedAt));
+        for (Order order : past) {
+            order.id = state.newOrderId();
+            state.orders.put(order.id, order);
+        }
+    }
+
     // ---- payment accounts
 
     private static PaymentAccount ownPaymentAccount(Call c, int id) {
