@@ -156,7 +156,7 @@ public class AccountJobsTest {
         AppStart.runUntil(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
         RecyclerView detail = screen(a, OrderFragment.class).findViewById(R.id.recycler_view);
         detail.scrollToPosition(detail.getAdapter().getItemCount() - 1);
-        AppStart.runUntil(() -> detail.findViewById(R.id.radioHappy)).performClick();
+        AppStart.<View>runUntil(() -> detail.findViewById(R.id.radioHappy)).performClick();
         AppStart.runUntil(() -> Integer.valueOf(5).equals(app.backend.state().orderRating(ids.get(0))));
 
         a.onBackPressed();
