@@ -75,9 +75,9 @@ public class LanguageSelectFragment extends BaseFragment
         languageSelectHelper.setLocale(getActivity(), localeProvider.createLocale(item.getLanguageId()));
         final Activity activity = getActivity();
         if (activity != null) {
+            mLanguageSelectPresenter.changeLanguage(item.getLanguageId());
             activity.recreate();
             mToolbar.setTitle(R.string.Selected_language);
-            mLanguageSelectPresenter.changeLanguage(item.getLanguageId());
         }
     }
 

@@ -236,6 +236,12 @@ public class BackendState {
         return out;
     }
 
+    /** The data of a restaurant by its name (changed by tests as the restaurant's admin would); null if none. */
+    public JsonObject restaurantNamed(String name) {
+        for (JsonElement e : restaurants()) if (e.getAsJsonObject().get("Name").getAsString().equals(name)) return e.getAsJsonObject();
+        return null;
+    }
+
     /** The rating the user gave an order, or null. */
     public Integer orderRating(int orderId) {
         Order o = orders.get(orderId);
