@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,11 +19,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.arellomobile.mvp.MvpFacade;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import ie.welvitec.welvitec_android.data.dto.previousorder.PreviousOrderDto;
 import ie.welvitec.welvitec_android.adapter.HistoryAdapter;
+import ie.welvitec.welvitec_android.features.basket.view.BasketFragment;
+import ie.welvitec.welvitec_android.features.submitorder.view.SubmitOrderFragment;
+import ie.welvitec.welvitec_android.features.submitorder.view.DeprecatedSubmitOrderFragment;
 import ie.welvitec.welvitec_android.fragment.ContactUsFragment;
 import ie.welvitec.welvitec_android.fragment.HistoryFragment;
 import ie.welvitec.welvitec_android.fragment.LanguageSelectFragment;
@@ -30,6 +35,7 @@ import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.OrderFragment;
 import ie.welvitec.welvitec_android.fragment.TypeContactFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
+import ie.welvitec.welvitec_android.fragment.profile.SetUserNameFragment;
 import ie.welvitec.welvitec_android.fragment.profile.ChangeUserNameFragment;
 import ie.welvitec.welvitec_android.fragment.profile.ProfileFragment;
 import ie.welvitec.welvitec_android.fragment.web.CustomLinksFragment;
@@ -37,6 +43,7 @@ import ie.welvitec.welvitec_android.fragment.web.FAQFragment;
 import ie.welvitec.welvitec_android.fragment.web.TermsFragment;
 import ie.welvitec.welvitec_android.fragment.web.WebViewContactUs;
 import ie.welvitec.welvitec_android.model.AppSettings;
+import ie.welvitec.welvitec_android.model.Basket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /** The account and information screens, each job from the program's start against the stand-in backend. */
@@ -63,6 +71,8 @@ public class AccountJobsTest {
 
     @Before
     public void start() throws IOException {
+        MvpFacade.init(); // Moxy's static presenter store still holds the presenters of the previous test's activity
+        Basket.getInstance().clearBasket(); // and the basket singleton the previous test's dishes
         app = AppStart.backend();
     }
 
@@ -153,7 +163,7 @@ public class AccountJobsTest {
         assertEquals(12, ids.size());
 
         list.scrollToPosition(0);
-        AppStart.runUntil(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        AppStart.<RecyclerView.ViewHolder>runUntil(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
         RecyclerView detail = screen(a, OrderFragment.class).findViewById(R.id.recycler_view);
         detail.scrollToPosition(detail.getAdapter().getItemCount() - 1);
         AppStart.<View>runUntil(() -> detail.findViewById(R.id.radioHappy)).performClick();
@@ -162,6 +172,37 @@ public class AccountJobsTest {
         a.onBackPressed();
         screen(a, HistoryFragment.class);
         AppStart.runUntil(() -> Integer.valueOf(5).equals(rows.getCurrentList().get(0).getUserRating()));
+    }
+
+    @Test
+    public void reorderFillsTheBasket() {
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        MainActivity a = app.launch();
+        openLuigis(a);
+        tap(a, R.id.menuHistory);
+        signIn(a);
+        RecyclerView list = screen(a, HistoryFragment.class).findViewById(R.id.rv_history);
+        AppStart.<RecyclerView.ViewHolder>runUntil(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        View reorder = screen(a, OrderFragment.class).findViewById(R.id.reorder);
+        AppStart.runUntil(() -> reorder.getVisibility() == View.VISIBLE);
+        reorder.performClick();
+
+        View basket = screen(a, BasketFragment.class);
+        AppStart.runUntil(() -> text(basket, "Diavola") != null && text(basket, "Sparkling water") != null);
+    }
+
+    @Test
+    public void setTheNameBeforeOrdering() {
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").addProperty("RequireCustomerName", true);
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        MainActivity a = app.launch();
+        basketWithDiavola(a).findViewById(R.id.basketOrder).performClick();
+        View name = screen(a, SetUserNameFragment.class);
+        ((EditText) name.findViewById(R.id.newUserName)).setText("Aoife Byrne");
+        name.findViewById(R.id.okButton).performClick();
+
+        AppStart.runUntil(() -> AppStart.screen(a) instanceof SubmitOrderFragment || AppStart.screen(a) instanceof DeprecatedSubmitOrderFragment);
+        assertEquals("Aoife Byrne", account().get("CustomerName").getAsString());
     }
 
     @Test
@@ -217,7 +258,7 @@ public class AccountJobsTest {
         assertTrue(loaded(a, FAQFragment.class).startsWith(server + "FAQ?wlid="));
         tap(a, R.id.menuTerms);
         assertEquals("https://welvitec.example/terms", loaded(a, TermsFragment.class));
-        a.getDrawerMenu().<android.view.ViewGroup>findViewById(R.id.customMenuItem).getChildAt(0).performClick();
+        a.getDrawerMenu().<ViewGroup>findViewById(R.id.customMenuItem).getChildAt(0).performClick();
         assertEquals("https://welvitec.example/allergens", loaded(a, CustomLinksFragment.class));
         assertEquals("Allergens", a.getToolbar().getTitle().toString());
         tap(a, R.id.menuContactUs);
@@ -253,6 +294,47 @@ public class AccountJobsTest {
         return AppStart.runUntil(() -> shadowOf(web).getLastLoadedUrl());
     }
 
+    /** Collection from the first screen, then Luigi's Pizzeria's menu. */
+    private static void openLuigis(MainActivity a) {
+        AppStart.screen(a).requireView().findViewById(R.id.btnCollect).performClick();
+        click(AppStart.runUntil(() -> text(AppStart.screen(a).getView(), "Luigi's Pizzeria")));
+    }
+
+    /** Luigi's menu, a Diavola, the checkout bar and sign-in; returns the basket screen. */
+    private View basketWithDiavola(MainActivity a) {
+        openLuigis(a);
+        click(AppStart.runUntil(() -> text(AppStart.screen(a).getView(), "Diavola")));
+        click(AppStart.runUntil(() -> AppStart.screen(a).getView() == null ? null : AppStart.screen(a).getView().findViewById(R.id.groupCheckout)));
+        signIn(a);
+        return screen(a, BasketFragment.class);
+    }
+
+    /** The first shown view under root that passes the test. */
+    private static View find(View root, Predicate<View> test) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof RecyclerView) { // the list laid out as on a tall screen, so that its rows exist
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+        }
+        if (test.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View text(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** Clicks the view, or else the nearest view around it that listens for clicks (a list row). */
+    private static void click(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
     /** Sign-in from the phone screen as far as the code screen; returns its view. */
     private View enterPhone(MainActivity a) {
         View phone = screen(a, UserPhoneNumberFragment.class);
@@ -264,12 +346,17 @@ public class AccountJobsTest {
     /** Signs in from the drawer's "Sign In" with the code the backend sent; returns the profile screen it opens. */
     private View logIn(MainActivity a) {
         tap(a, R.id.menuProfile);
-        View code = enterPhone(a);
-        String sent = AppStart.runUntil(() -> app.backend.state().loginCodeFor(PHONE));
-        ((EditText) code.findViewById(R.id.codeSms)).setText(sent);
+        signIn(a);
         View profile = screen(a, ProfileFragment.class);
         AppStart.runUntil(() -> AppSettings.getInstance().getUserAccountDetails());
         return profile;
+    }
+
+    /** Signs in from the phone screen with the code the backend sent. */
+    private void signIn(MainActivity a) {
+        View code = enterPhone(a);
+        String sent = AppStart.runUntil(() -> app.backend.state().loginCodeFor(PHONE));
+        ((EditText) code.findViewById(R.id.codeSms)).setText(sent);
     }
 
     private JsonObject account() {

@@ -19,8 +19,6 @@ import ie.welvitec.welvitec_android.features.previous_orders.domain.mapper.MenuZ
 import ie.welvitec.welvitec_android.features.previous_orders.domain.usecase.CreateFeeItemsUseCase
 import ie.welvitec.welvitec_android.features.previous_orders.view.adapter.OrderData
 import ie.welvitec.welvitec_android.features.previous_orders.view.adapter.OrderListAdapter
-import ie.welvitec.welvitec_android.features.restaurants.domain.usecases.UseNewRestaurantLoadingFlow
-import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.presentation.OrderPresenter
 import ie.welvitec.welvitec_android.presentation.view.OrderMvpView
 import org.koin.android.ext.android.inject
@@ -85,9 +83,8 @@ class OrderFragment : BaseFragment(), OrderMvpView {
             ARG_ISO_CURRENCY_CODE to order.isoCurrency
         )
         order.deliveryLocationId?.let { args.putInt(BasketFragment.ARG_PREV_ORDER_DELIVERY_LOCATION_ID, it) }
-        val basket = if (UseNewRestaurantLoadingFlow(AppSettings.getInstance()).invoke()) BasketFragment::class.java
-        else DeprecatedBasketFragment::class.java
-        mNavigationHandler.openFragment(basket, args)
+        // the re-order fills the basket's stored (greenDAO) restaurant, which the deprecated basket reads
+        mNavigationHandler.openFragment(DeprecatedBasketFragment::class.java, args)
     }
 
     override fun updateOrderInHistory(order: PreviousOrderDto) {

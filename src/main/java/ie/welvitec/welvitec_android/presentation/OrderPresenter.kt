@@ -88,8 +88,8 @@ class OrderPresenter(var order: PreviousOrderDto) : BasePresenter<OrderMvpView>(
     private fun getOrderRestaurant(): Restaurant? {
         var restaurant: Restaurant? = null
         when {
-            order.deliveryType.isPickupType() -> restaurantDao.getCollectionRestaurantById(order.physicalRestaurantId)?.let { restaurant = it.toRestaurant() }
-            order.deliveryType.isDeliveryType() -> restaurantDao.getDeliveryRestaurantById(order.virtualRestaurantId)?.let { restaurant = it.toRestaurant() }
+            order.deliveryType.isPickupType() -> restaurantDao.getCollectionRestaurantById(order.physicalRestaurantId)?.let { it.details = restaurantDao.getCollectionDetailsById(order.physicalRestaurantId, order.virtualRestaurantId); restaurant = it.toRestaurant() }
+            order.deliveryType.isDeliveryType() -> restaurantDao.getDeliveryRestaurantById(order.virtualRestaurantId)?.let { it.details = restaurantDao.getDeliveryDetailsById(order.virtualRestaurantId); restaurant = it.toRestaurant() }
         }
 
         return restaurant
