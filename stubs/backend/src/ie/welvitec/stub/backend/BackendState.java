@@ -226,6 +226,33 @@ public class BackendState {
         return code == null ? null : code.code;
     }
 
+    /** How login codes were sent, oldest first: "sms +353..." or "call +353...". */
+    public final List<String> loginCodeRequests = new ArrayList<>();
+
+    /** The account defaults new accounts and /Account/AccountDetails take (changed by tests as the backend's admin would). */
+    public JsonObject accountDefaults() {
+        return data.getAsJsonObject("AccountDefaults");
+    }
+
+    /** The contact-us messages received, as "e-mail: message". */
+    public List<String> contactMessages() {
+        List<String> out = new ArrayList<>();
+        for (ContactMessage m : contactMessages) out.add(m.email + ": " + m.message);
+        return out;
+    }
+
+    /** The data of a restaurant by its name (changed by tests as the restaurant's admin would); null if none. */
+    public JsonObject restaurantNamed(String name) {
+        for (JsonElement e : restaurants()) if (e.getAsJsonObject().get("Name").getAsString().equals(name)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The rating the user gave an order, or null. */
+    public Integer orderRating(int orderId) {
+        Order o = orders.get(orderId);
+        return o == null ? null : o.rating;
+    }
+
     boolean checkLoginCode(String phoneNumber, String code) {
         LoginCode expected = loginCodes.get(phoneNumber);
         if (expected == null || expected.expiresAt < System.currentTimeMillis() || !expected.code.equals(code)) return false;
@@ -252,6 +279,7 @@ public class BackendState {
         cash.isDefault = true;
         cash.removable = false;
         paymentAccounts.put(cash.id, cash);
+        OrderRoutes.seedPastOrders(this, account);
         return account;
     }
 
@@ -432,7 +460,7 @@ public class BackendState {
         return Instant.now().toString();
     }
 
-    // ---- read by tests
+    // ---- read and changed by tests as the backend's admin would
 
     /** The account of a phone number as /Account/AccountDetails shows it, with its consent answer; null if none. */
     public JsonObject accountDetails(String phoneNumber) {
