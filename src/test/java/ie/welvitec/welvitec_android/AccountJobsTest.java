@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.arellomobile.mvp.MvpFacade;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -43,7 +42,6 @@ import ie.welvitec.welvitec_android.fragment.web.FAQFragment;
 import ie.welvitec.welvitec_android.fragment.web.TermsFragment;
 import ie.welvitec.welvitec_android.fragment.web.WebViewContactUs;
 import ie.welvitec.welvitec_android.model.AppSettings;
-import ie.welvitec.welvitec_android.model.Basket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,8 +69,6 @@ public class AccountJobsTest {
 
     @Before
     public void start() throws IOException {
-        MvpFacade.init(); // Moxy's static presenter store still holds the presenters of the previous test's activity
-        Basket.getInstance().clearBasket(); // and the basket singleton the previous test's dishes
         app = AppStart.backend();
     }
 

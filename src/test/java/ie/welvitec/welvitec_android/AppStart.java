@@ -10,9 +10,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.arellomobile.mvp.MvpFacade;
+import com.arellomobile.mvp.PresenterStore;
+
 import ie.welvitec.stub.backend.WelvitecBackend;
 import ie.welvitec.welvitec_android.data.api.NetworkModuleKt;
 import ie.welvitec.welvitec_android.model.AppSettings;
+import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
 
 import org.koin.core.context.GlobalContext;
@@ -36,6 +40,10 @@ final class AppStart {
 
     /** Starts the stand-in backend and, as in the developer options screen, saves it as the custom server URL. */
     static AppStart backend() throws IOException {
+        // a new process starts with none of the last test's presenters (Moxy's static store) or dishes (the basket singleton)
+        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
+        Basket.getInstance().clearBasket();
+        Basket.getInstance().setPreOrderKey(null);
         WelvitecBackend backend = WelvitecBackend.start(0);
         DeveloperOptions options = AppSettings.getInstance().getDeveloperOptions();
         options.setServerUrlCustom(backend.url());
@@ -53,6 +61,7 @@ final class AppStart {
             return started != null && started.getComponent() != null
                     && started.getComponent().getClassName().equals(MainActivity.class.getName()) ? started : null;
         });
+        splash.pause().stop().destroy(); // it called finish(), which the device follows with these
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         runUntil(() -> screen(activity));
         return activity;
