@@ -70,9 +70,9 @@ class RestaurantRxUtils {
                     .map { restaurant ->
                         // refresh the selected restaurant from the stored ones
                         val storedRestaurants = if (restaurantInfo.type == 1)
-                            restaurantDao.collectionRestaurantsSync.map { it.toRestaurant() }
+                            restaurantDao.collectionRestaurantsSync.map { it.details = restaurantDao.getCollectionDetailsById(it.physicalRestaurantId, it.virtualRestaurantId); it.toRestaurant() }
                         else
-                            restaurantDao.deliveryRestaurantsSync.map { it.toRestaurant() }
+                            restaurantDao.deliveryRestaurantsSync.map { it.details = restaurantDao.getDeliveryDetailsById(it.virtualRestaurantId); it.toRestaurant() }
                         for (storedRestaurant in storedRestaurants) {
                             if (storedRestaurant.virtualRestaurantId == restaurant.virtualRestaurantId
                                     && storedRestaurant.physicalRestaurantId == restaurant.physicalRestaurantId) {

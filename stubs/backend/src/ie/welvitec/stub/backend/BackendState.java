@@ -426,4 +426,23 @@ public class BackendState {
     static String isoNow() {
         return Instant.now().toString();
     }
+    // ---- changed by tests as the backend's admin would
+
+    /** The app configuration served at /Sharing/AppConfig; a change shows at the app's next config load. */
+    public JsonObject appConfig() {
+        return data.getAsJsonObject("AppConfig");
+    }
+
+    /** The restaurant moves to a brand-new menu (a copy of its menu under a new id and version); returns the new menu id. */
+    public synchronized String publishNewMenu(long physicalRestaurantId) {
+        JsonObject restaurant = restaurantByPhysicalId(physicalRestaurantId);
+        JsonObject menu = menu(restaurant.get("MenuId").getAsString()).deepCopy();
+        long id = 0;
+        for (JsonElement e : data.getAsJsonArray("Menus")) id = Math.max(id, e.getAsJsonObject().get("MenuId").getAsLong());
+        menu.addProperty("MenuId", ++id);
+        menu.addProperty("VersionGuid", java.util.UUID.randomUUID().toString());
+        data.getAsJsonArray("Menus").add(menu);
+        restaurant.addProperty("MenuId", String.valueOf(id));
+        return String.valueOf(id);
+    }
 }

@@ -72,8 +72,9 @@ class DishComponentsFragment : BaseFragment(), DishComponentsAdapter.Callback, B
         isoCurrencyCode = args.getString(ARG_ISO_CURRENCY_CODE)
         concessionStore = Gson().fromJson(args.getString(ARG_CONCESSION_STORE), ConcessionStore::class.java)
 
-        adapter = DishComponentsAdapter(this, this, sectionItem.itemOptions, isoCurrencyCode, true)
-        adapter.addHeader(createDishHeader())
+        // the dish being built outlives the view (back from EditDishComponentFragment)
+        if (::adapter.isInitialized) adapter.headers.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        else adapter = DishComponentsAdapter(this, this, sectionItem.itemOptions, isoCurrencyCode, true).apply { addHeader(createDishHeader()) }
         adapter.setWidthList(resources.displayMetrics.widthPixels)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter

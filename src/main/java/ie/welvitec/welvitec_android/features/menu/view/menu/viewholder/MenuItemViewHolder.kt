@@ -159,7 +159,7 @@ class MenuItemViewHolder(
 
     private fun setQuantity(quantity: Int) {
         with(binding) {
-            val valueTxt = container.findViewById<TextView>(R.id.quantity)!!
+            val valueTxt = quantityIconsContainer.quantity
             valueTxt.text = quantity.toString()
         }
     }
