@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -46,9 +46,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.stream.Collectors;
@@ -63,7 +65,6 @@ public class MenuJobsTest {
 
     @Before
     public void start() throws IOException {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // Moxy's static presenter store still holds the presenters of the previous test's activity
         MvpFacade.getInstance().setPresenterStore(new PresenterStore());
         MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
@@ -121,7 +122,7 @@ public class MenuJobsTest {
     public void searchTheMenuBySection() {
         openMenu("Luigi's Pizzeria");
         SearchView search = AppStart.screen(activity).requireView().findViewById(R.id.svMenu);
-        dishes().findViewById(R.id.btnSearch).performClick();
+        at(dishes(), 0).findViewById(R.id.btnSearch).performClick();
         assertEquals(View.VISIBLE, search.getVisibility());
         search.setQuery("drink", false);
         AppStart.runUntil(() -> shown(dishes(), "Margherita") == null);
@@ -238,7 +239,8 @@ public class MenuJobsTest {
         app.backend.state().publishNewMenu(11);
         // the user leaves the app and comes back: the restaurants are loaded again
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back to the app"));
         AlertDialog popup = AppStart.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         assertTrue(find(popup.getWindow().getDecorView(), activity.getString(R.string.The_menu_has_been_updated)) != null);
@@ -252,14 +254,14 @@ public class MenuJobsTest {
         openMenu("Luigi's Pizzeria");
         assertEquals("12 Camden Street Lower, Dublin 2", text(R.id.restaurant_address));
         AppStart.screen(activity).requireView().findViewById(R.id.phoneRestaurant).performClick();
-        Intent call = shadowOf(activity).getNextStartedActivity();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:01 555 0111", call.getData().toString());
 
         AppStart.screen(activity).requireView().findViewById(R.id.deliveryPrice).performClick();
         AlertDialog directions = (AlertDialog) AppStart.runUntil(ShadowDialog::getLatestDialog);
         directions.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent maps = shadowOf(activity).getNextStartedActivity();
+        Intent maps = AppStart.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertTrue(maps.getData().toString().endsWith("&daddr=53.334,-6.265"));
     }
@@ -304,13 +306,15 @@ public class MenuJobsTest {
         return ((TextView) AppStart.screen(activity).requireView().findViewById(id)).getText().toString();
     }
 
-    /** The row at a position, scrolled into view. */
+    /** The row at a position, scrolled into view; null once the list has fewer rows. */
     private static View at(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        return AppStart.runUntil(() -> {
+        Object row = AppStart.runUntil(() -> {
+            if (position >= list.getAdapter().getItemCount()) return Boolean.TRUE;
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             return holder == null ? null : holder.itemView;
         });
+        return row instanceof View ? (View) row : null;
     }
 
     /** The row showing a text, found by scrolling through the list. */
@@ -318,7 +322,7 @@ public class MenuJobsTest {
         View row = AppStart.runUntil(() -> {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 View at = at(list, i);
-                if (find(at, shown) != null) return at;
+                if (at != null && find(at, shown) != null) return at;
             }
             return null;
         });
@@ -330,7 +334,7 @@ public class MenuJobsTest {
         list.scrollToPosition(0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View at = at(list, i);
-            if (find(at, shown) != null) return at;
+            if (at != null && find(at, shown) != null) return at;
         }
         return null;
     }

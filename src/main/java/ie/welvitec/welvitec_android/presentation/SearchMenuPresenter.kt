@@ -37,15 +37,18 @@ class SearchMenuPresenter(
                 val download = if (menuDBService.getMenuVersion(restaurant.menuId) == restaurant.versionGuid) {
                     Observable.just(Unit)
                 } else {
+                    // a menu is replaced and read under one lock: two searches (resume, restaurants reloaded) run at once
                     restaurantRestService.getMenu(restaurant.menuUrl).map { menu ->
-                        menuDBService.readWithRelationsByMenuId(menu.id)?.let { menuDBService.delete(it) }
-                        menuHelperStaticWrapper.saveServerMenu(menu)
+                        synchronized(menuDBService) {
+                            menuDBService.readWithRelationsByMenuId(menu.id)?.let { menuDBService.delete(it) }
+                            menuHelperStaticWrapper.saveServerMenu(menu)
+                        }
                     }
                 }
                 download.map {
-                    MenuUtils.filterMenuWithoutObservables(
+                    MenuUtils.filterMenuWithoutObservables(synchronized(menuDBService) {
                         menuDBService.searchBySectionNameAndMenuId(restaurant.menuId, query, concessionStoreId)
-                    )
+                    })
                 }
             },
             Consumer<Menu> { menu -> onMenuLoaded(menu) },

@@ -59,7 +59,7 @@ class RestaurantsRepository(private val orderRestServiceRx: OrderRestServiceRx,
         return restaurantDao.restaurantDetailsByRestaurant(Basket.getInstance().restaurant)
     }
 
-    fun saveMenu(menu: MenuDTO) {
+    fun saveMenu(menu: MenuDTO) = synchronized(menuDbService) {
         val deletedMenu = menuDbService.readWithRelationsByMenuId(menu.id)
         deletedMenu?.let { menuDbService.delete(deletedMenu) }
 

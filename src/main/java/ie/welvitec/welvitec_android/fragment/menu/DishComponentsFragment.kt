@@ -72,11 +72,11 @@ class DishComponentsFragment : BaseFragment(), DishComponentsAdapter.Callback, B
         isoCurrencyCode = args.getString(ARG_ISO_CURRENCY_CODE)
         concessionStore = Gson().fromJson(args.getString(ARG_CONCESSION_STORE), ConcessionStore::class.java)
 
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // the dish being built outlives the view (back from EditDishComponentFragment)
         if (::adapter.isInitialized) adapter.headers.forEach { (it.parent as? ViewGroup)?.removeView(it) }
         else adapter = DishComponentsAdapter(this, this, sectionItem.itemOptions, isoCurrencyCode, true).apply { addHeader(createDishHeader()) }
         adapter.setWidthList(resources.displayMetrics.widthPixels)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
         actions.groupCheckout.setOnClickListener {
@@ -143,12 +143,13 @@ class DishComponentsFragment : BaseFragment(), DishComponentsAdapter.Callback, B
         })
     }
 
+    // no change animations: the dish header is one view, it cannot be shown twice while it changes
     override fun enableForwardAnimator() {
-        binding.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
     }
 
     override fun enableBackAnimator() {
-        binding.recyclerView.itemAnimator = DefaultItemAnimator().apply { addDuration = 0 }
+        binding.recyclerView.itemAnimator = DefaultItemAnimator().apply { addDuration = 0; supportsChangeAnimations = false }
     }
 
     override fun onItemSelected(optionElement: OptionElement) = modifierSelectedTrackingEvent(optionElement)

@@ -848,12 +848,15 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
             return;
         }
         Long currentMenuId = menu.getId();
-        boolean isTheSameMenu =
-                MenuHelper.isTheSameMenu(restaurant, currentMenuId);
+        Basket basket = Basket.getInstance();
+        // the menu is new to the screen's restaurant, or to this restaurant's dishes in the basket
+        Restaurant inBasket = basket.hasItems() ? basket.getRestaurant() : null;
+        boolean isTheSameMenu = MenuHelper.isTheSameMenu(restaurant, currentMenuId) && (inBasket == null
+                || !java.util.Objects.equals(inBasket.getPhysicalRestaurantId(), restaurant.getPhysicalRestaurantId())
+                || MenuHelper.isTheSameMenu(inBasket, currentMenuId));
 
         if (!isTheSameMenu) {
             getMenu();
-            Basket basket = Basket.getInstance();
 
             if (basket.hasItems()) {
                 basket.clearBasket();
