@@ -141,21 +141,21 @@ public class MenuJobsTest {
 
     @Test
     public void concessionStoresThenTheMenuZonesSheet() {
-        openRestaurant("Dockside Food Hall");
+        openRestaurant("Harbour Fish Bar");
         RecyclerView stores = AppStart.runUntil(() -> AppStart.screen(activity) instanceof ConcessionStoreListFragment && AppStart.screen(activity).getView() != null
                 ? (RecyclerView) AppStart.screen(activity).requireView().findViewById(R.id.rvConcessionStoreList) : null);
-        row(stores, "Noodle Stall").performClick();
-        AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedMenuFragment && dishes() != null && shown(dishes(), "Chicken ramen") != null);
-        assertNull(shown(dishes(), "Cheeseburger"));
-        AppStart.runUntil(() -> text(R.id.menu_zone_name).equals("Noodle Stall"));
+        row(stores, "Ice Cream Kiosk").performClick();
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedMenuFragment && dishes() != null && shown(dishes(), "Whippy cone") != null);
+        assertNull(shown(dishes(), "Cod and chips"));
+        AppStart.runUntil(() -> text(R.id.menu_zone_name).equals("Ice Cream Kiosk"));
 
         AppStart.screen(activity).requireView().findViewById(R.id.change_menu_zone).performClick();
         MenuZoneBottomSheetFragment sheet = AppStart.runUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MenuZoneBottomSheetFragment && f.getView() != null).map(f -> (MenuZoneBottomSheetFragment) f).findFirst().orElse(null));
-        row(sheet.requireView().findViewById(R.id.menu_zones_recycler_view), "Burger Bar").performClick();
-        AppStart.runUntil(() -> shown(dishes(), "Cheeseburger") != null && !sheet.isAdded());
-        assertNull(shown(dishes(), "Chicken ramen"));
-        assertEquals("Burger Bar", text(R.id.menu_zone_name));
+        row(sheet.requireView().findViewById(R.id.menu_zones_recycler_view), "Fish Counter").performClick();
+        AppStart.runUntil(() -> shown(dishes(), "Cod and chips") != null && !sheet.isAdded());
+        assertNull(shown(dishes(), "Whippy cone"));
+        assertEquals("Fish Counter", text(R.id.menu_zone_name));
     }
 
     @Test
