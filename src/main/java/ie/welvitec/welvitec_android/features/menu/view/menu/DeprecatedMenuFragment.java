@@ -802,9 +802,11 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
     @Override
     public void openConcessionStores(String restaurantName, List<ConcessionStore> concessionStores) {
         Bundle bundle = getArguments();
-        if (bundle == null) {
+        // two searches (resume, restaurants loaded) both ask for the store list: it opens once, as the dish screen
+        if (bundle == null || mComponentScreenWasOpened) {
             return;
         }
+        mComponentScreenWasOpened = true;
         bundle.putParcelableArrayList("concession_stores", new ArrayList<>(concessionStores));
         bundle.putString(ARG_DEPRECATED_ADDRESS, new Gson().toJson(mAddress));
         bundle.putString("restaurant_name", restaurantName);
