@@ -802,9 +802,11 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
     @Override
     public void openConcessionStores(String restaurantName, List<ConcessionStore> concessionStores) {
         Bundle bundle = getArguments();
-        if (bundle == null) {
+        // two searches (resume, restaurants loaded) both ask for the store list: it opens once, as the dish screen
+        if (bundle == null || mComponentScreenWasOpened) {
             return;
         }
+        mComponentScreenWasOpened = true;
         bundle.putParcelableArrayList("concession_stores", new ArrayList<>(concessionStores));
         bundle.putString(ARG_DEPRECATED_ADDRESS, new Gson().toJson(mAddress));
         bundle.putString("restaurant_name", restaurantName);
@@ -848,12 +850,15 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
             return;
         }
         Long currentMenuId = menu.getId();
-        boolean isTheSameMenu =
-                MenuHelper.isTheSameMenu(restaurant, currentMenuId);
+        Basket basket = Basket.getInstance();
+        // the menu is new to the screen's restaurant, or to this restaurant's dishes in the basket
+        Restaurant inBasket = basket.hasItems() ? basket.getRestaurant() : null;
+        boolean isTheSameMenu = MenuHelper.isTheSameMenu(restaurant, currentMenuId) && (inBasket == null
+                || !java.util.Objects.equals(inBasket.getPhysicalRestaurantId(), restaurant.getPhysicalRestaurantId())
+                || MenuHelper.isTheSameMenu(inBasket, currentMenuId));
 
         if (!isTheSameMenu) {
             getMenu();
-            Basket basket = Basket.getInstance();
 
             if (basket.hasItems()) {
                 basket.clearBasket();
