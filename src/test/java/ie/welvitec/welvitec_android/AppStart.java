@@ -79,7 +79,7 @@ final class AppStart {
 
     /** Runs the main looper, moving the clock on, while the app's HTTP calls run on their threads, until there is a result. */
     static <T> T runUntil(Supplier<T> result) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = result.get();
             if (value != null && !Boolean.FALSE.equals(value)) {

@@ -109,8 +109,8 @@ public class RestaurantsJobsTest {
         click(activity, R.id.address);
         click(screen(activity, ChangeTargetDeliveryAddressFragment.class), R.id.addNewDeliveryAddress);
         save(formFor(activity, "swords"));
-        View farLuigi = row(restaurants(activity, 1), "Luigi's Pizzeria");
-        assertEquals(View.VISIBLE, farLuigi.findViewById(R.id.img_dispouse_indicator).getVisibility());
+        RecyclerView far = restaurants(activity, 1); // the Camden list shows until the Swords one arrives
+        AppStart.runUntil(() -> row(far, "Luigi's Pizzeria").findViewById(R.id.img_dispouse_indicator).getVisibility() == View.VISIBLE);
         backTo(activity, PickRestaurantTypeFragment.class);
         View root = screen(activity, PickRestaurantTypeFragment.class);
         AppStart.runUntil(() -> text(root, R.id.address).contains("Swords"));
