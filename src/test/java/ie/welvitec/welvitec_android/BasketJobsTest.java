@@ -23,7 +23,9 @@ import com.arellomobile.mvp.PresenterStore;
 import com.google.gson.JsonObject;
 
 import ie.welvitec.welvitec_android.features.basket.view.BasketFragment;
+import ie.welvitec.welvitec_android.features.basket.view.CustomTipBottomSheetDialog;
 import ie.welvitec.welvitec_android.features.submitorder.view.DeprecatedSubmitOrderFragment;
+import ie.welvitec.welvitec_android.features.submitorder.view.SubmitOrderFragment;
 import ie.welvitec.welvitec_android.features.wallet.view.WalletFragment;
 import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.NewCardFragment;
@@ -94,10 +96,7 @@ public class BasketJobsTest {
     public void aCardAddedAtCheckoutPaysWithItsFeeInTheTotal() {
         openBasket("Diavola");
         AppStart.runUntil(() -> shown(R.id.paymentType).equals("cash"));
-        screenView().findViewById(R.id.paymentSelection).performClick();
-        addCard();
-        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Card ****4242").findViewById(R.id.mainDataGroup) : null));
-        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Card ****4242"));
+        payByNewCard();
         // card fee: 2% of 13.50 + 0.25 = 0.52
         AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€14.02"));
         assertEquals("€0.52", ((TextView) row("Processing Fee").findViewById(R.id.feePrice)).getText().toString());
@@ -204,6 +203,27 @@ public class BasketJobsTest {
         AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash*")) && text(layout(), "Card ****4242") == null);
     }
 
+    @Test
+    public void predefinedAndCustomTipsGoOnTheTotal() {
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        openBasket("Diavola");
+        payByNewCard();
+        // 13.50 + card fee 0.52 = 14.02; the default 10% tip 1.40
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€15.42"));
+        click(AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.tipValueTwo)));
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€16.12")); // 15% of 14.02 = 2.10
+        click(find(layout(), v -> v.getId() == R.id.optionCustomAmount));
+        View sheet = AppStart.runUntil(() -> AppStart.screen(activity).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomTipBottomSheetDialog && f.getView() != null).map(Fragment::getView).findFirst().orElse(null));
+        ((EditText) sheet.findViewById(R.id.tipAmountEditText)).setText("3");
+        sheet.findViewById(R.id.done).performClick();
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€17.02"));
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(3.0, lastOrder().get("TipAmount").getAsDouble(), 0.001);
+        assertEquals(17.02, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
+    }
+
     // ---- helpers
 
     /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS; returns the basket screen. */
@@ -230,7 +250,16 @@ public class BasketJobsTest {
     private View placeOrder() {
         AppStart.runUntil(() -> screenView().findViewById(R.id.basketOrder).isEnabled() && lastOrder() != null);
         screenView().findViewById(R.id.basketOrder).performClick();
-        return AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedSubmitOrderFragment ? screenView() : null);
+        return AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedSubmitOrderFragment
+                || AppStart.screen(activity) instanceof SubmitOrderFragment ? screenView() : null);
+    }
+
+    /** The basket's payment row, a new card saved in the wallet and chosen there; back in the basket. */
+    private void payByNewCard() {
+        screenView().findViewById(R.id.paymentSelection).performClick();
+        addCard();
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Card ****4242").findViewById(R.id.mainDataGroup) : null));
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Card ****4242"));
     }
 
     /** From the wallet: the add-card row, the card's details, Save. */
@@ -255,6 +284,11 @@ public class BasketJobsTest {
 
     /** The menu's row of a dish, scrolled into view. */
     private View dish(String name) {
+        if (app.backend.state().appConfig().get("Features").toString().contains("new-restaurant-loading-on")) { // the new menu
+            View v = AppStart.runUntil(() -> text(layout(), name));
+            while (!v.isClickable()) v = (View) v.getParent();
+            return v;
+        }
         RecyclerView list = AppStart.runUntil(() -> {
             PullZoomRecyclerView dishes = screenView() == null ? null : screenView().findViewById(R.id.listOfDishes);
             RecyclerView rv = dishes == null ? null : dishes.getRecyclerView();
