@@ -22,16 +22,22 @@ import com.arellomobile.mvp.MvpFacade;
 import com.arellomobile.mvp.PresenterStore;
 import com.google.gson.JsonObject;
 
+import ie.welvitec.welvitec_android.features.addressinternational.view.DeliveryAddressFormFragment;
 import ie.welvitec.welvitec_android.features.basket.view.BasketFragment;
+import ie.welvitec.welvitec_android.features.manualaddressentry.view.PickRestaurantTypeFragment;
+import ie.welvitec.welvitec_android.features.manualaddressentry.view.SearchDeliveryAddressFragment;
+import ie.welvitec.welvitec_android.features.restaurants.view.RestaurantsFragment;
 import ie.welvitec.welvitec_android.features.basket.view.CustomTipBottomSheetDialog;
 import ie.welvitec.welvitec_android.features.submitorder.view.DeprecatedSubmitOrderFragment;
 import ie.welvitec.welvitec_android.features.submitorder.view.SubmitOrderFragment;
 import ie.welvitec.welvitec_android.features.wallet.view.WalletFragment;
 import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.NewCardFragment;
+import ie.welvitec.welvitec_android.fragment.menu.DishComponentsFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.fragment.VoucherCodeFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.PullZoomRecyclerView;
+import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 
 import org.junit.After;
@@ -224,6 +230,56 @@ public class BasketJobsTest {
         assertEquals(17.02, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void deliveryFeeAndTaxGoOnTheTotal() {
+        app.backend.state().appConfig().getAsJsonArray("Features").add("dynamic-address-on");
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").addProperty("DisplayTax", true);
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").addProperty("DeliveryFeeTaxAmount", 0.35);
+        activity = app.launch();
+        activity.openFragment(UserPhoneNumberFragment.class, null); // signed in first, as in RestaurantsJobsTest
+        signIn();
+        AppStart.runUntil(() -> AppSettings.getInstance().getCookie());
+        for (int i = 0; i < 4 && !(AppStart.screen(activity) instanceof PickRestaurantTypeFragment); i++) {
+            activity.onBackPressed();
+            AppStart.runUntil(() -> true);
+        }
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof PickRestaurantTypeFragment ? screenView().findViewById(R.id.btnDeliver) : null));
+        View search = AppStart.runUntil(() -> AppStart.screen(activity) instanceof SearchDeliveryAddressFragment ? screenView() : null);
+        ((EditText) search.findViewById(R.id.svDeliveryAddress)).setText("camden");
+        RecyclerView results = search.findViewById(R.id.rvAddressList);
+        click(at(AppStart.runUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0 ? results : null), 0));
+        View form = AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeliveryAddressFormFragment && screenView().findViewWithTag("Street") != null ? screenView() : null);
+        form.findViewById(R.id.okButton).performClick();
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof RestaurantsFragment ? text(layout(), "Luigi's Pizzeria") : null));
+        click(dish("Diavola"));
+        AppStart.<View>runUntil(() -> screenView().findViewById(R.id.groupCheckout)).performClick();
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && lastOrder() != null);
+        // cash: no card fee, no tip; 13.50 + delivery 2.50 + tax (1.20 Diavola + 0.35 delivery)
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€17.55"));
+        assertEquals("€2.50", ((TextView) row("Delivery Fee").findViewById(R.id.feePrice)).getText().toString());
+        assertEquals("€1.55", ((TextView) row("Tax").findViewById(R.id.feePrice)).getText().toString());
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(0, lastOrder().get("DeliveryType").getAsInt()); // 0 delivery, 1 collection
+        assertEquals(2.5, lastOrder().get("DeliveryAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void tableServiceWithItsTableNumber() {
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").add("PickupLocationTypes", com.google.gson.JsonParser.parseString("[1,2]"));
+        openBasket("Diavola");
+        click(AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.table_service)));
+        MaterialDialog table = (MaterialDialog) AppStart.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText() != null ? ShadowDialog.getLatestDialog() : null);
+        table.getInputEditText().setText("12");
+        table.getActionButton(DialogAction.POSITIVE).performClick();
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(2, lastOrder().get("PickupLocationType").getAsInt());
+        assertEquals(12, lastOrder().get("PickupLocationId").getAsInt());
+    }
+
     // ---- helpers
 
     /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS; returns the basket screen. */
@@ -231,7 +287,17 @@ public class BasketJobsTest {
         activity = app.launch();
         AppStart.screen(activity).requireView().findViewById(R.id.btnCollect).performClick();
         click(AppStart.runUntil(() -> text(layout(), "Luigi's Pizzeria")));
-        for (String dish : dishes) dish(dish).performClick();
+        for (String dish : dishes) {
+            String[] option = dish.split(":"); // "Margherita:Regular": built on the dish-options screen
+            dish(option[0]).performClick();
+            if (option.length > 1) {
+                View built = AppStart.runUntil(() -> AppStart.screen(activity) instanceof DishComponentsFragment ? screenView() : null);
+                row(option[1]).findViewById(R.id.nameCheckBox).performClick();
+                AppStart.runUntil(() -> built.findViewById(R.id.addToBasketTextView).getVisibility() == View.VISIBLE);
+                built.findViewById(R.id.groupCheckout).performClick();
+                AppStart.runUntil(() -> !(AppStart.screen(activity) instanceof DishComponentsFragment));
+            }
+        }
         AppStart.<View>runUntil(() -> screenView().findViewById(R.id.groupCheckout)).performClick();
         signIn();
         return AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && screenView() != null ? AppStart.screen(activity) : null);
