@@ -514,4 +514,17 @@ public class BackendState {
         d.addProperty("SignedIn", sessions.containsValue(a.userId));
         return d;
     }
+
+    /** The restaurant moves to a brand-new menu (a copy of its menu under a new id and version); returns the new menu id. */
+    public synchronized String publishNewMenu(long physicalRestaurantId) {
+        JsonObject restaurant = restaurantByPhysicalId(physicalRestaurantId);
+        JsonObject menu = menu(restaurant.get("MenuId").getAsString()).deepCopy();
+        long id = 0;
+        for (JsonElement e : data.getAsJsonArray("Menus")) id = Math.max(id, e.getAsJsonObject().get("MenuId").getAsLong());
+        menu.addProperty("MenuId", ++id);
+        menu.addProperty("VersionGuid", java.util.UUID.randomUUID().toString());
+        data.getAsJsonArray("Menus").add(menu);
+        restaurant.addProperty("MenuId", String.valueOf(id));
+        return String.valueOf(id);
+    }
 }
