@@ -266,6 +266,16 @@ public class BasketJobsTest {
     }
 
     @Test
+    public void removeADishBuiltWithOptionsAndTheOrderIsQuotedAgain() {
+        openBasket("Margherita:Regular", "Diavola");
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€24.50") && lastOrder() != null && lastOrder().getAsJsonArray("PreviousOrderItemVms").size() == 2);
+        row("Margherita").findViewById(R.id.deleteDish).performClick(); // the button the row's swipe shows
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€13.50") && lastOrder().getAsJsonArray("PreviousOrderItemVms").size() == 1);
+        assertEquals(null, text(layout(), "Margherita"));
+        assertEquals(13.5, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void tableServiceWithItsTableNumber() {
         app.backend.state().restaurantNamed("Luigi's Pizzeria").add("PickupLocationTypes", com.google.gson.JsonParser.parseString("[1,2]"));
         openBasket("Diavola");
