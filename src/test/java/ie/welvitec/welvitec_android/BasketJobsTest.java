@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -290,6 +292,29 @@ public class BasketJobsTest {
         assertEquals(12, lastOrder().get("PickupLocationId").getAsInt());
     }
 
+    @Test
+    public void aCardAskingFor3DSecureIsPlacedOnceAuthorised() throws IOException {
+        openBasket("Diavola");
+        payByNewCard("4000002760003184");
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web); // a browser is installed
+        placeOrder();
+        Intent bank = AppStart.runUntil(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, bank.getAction());
+        assertEquals(4, lastOrder().get("OrderState").getAsInt()); // waits for the authorisation
+        new java.net.URL(bank.getDataString()).openStream().close(); // the user confirms on the bank's page
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity); // and comes back to the app
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Activity.class, activity, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false), org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "test"));
+        View thanks = screenView();
+        AppStart.runUntil(() -> thanks.findViewById(R.id.groupRating).getVisibility() == View.VISIBLE);
+        assertEquals(1, lastOrder().get("OrderState").getAsInt());
+    }
+
     // ---- helpers
 
     /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS; returns the basket screen. */
@@ -332,17 +357,26 @@ public class BasketJobsTest {
 
     /** The basket's payment row, a new card saved in the wallet and chosen there; back in the basket. */
     private void payByNewCard() {
+        payByNewCard("4242424242424242");
+    }
+
+    private void payByNewCard(String number) {
+        String card = "Card ****" + number.substring(12);
         screenView().findViewById(R.id.paymentSelection).performClick();
-        addCard();
-        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Card ****4242").findViewById(R.id.mainDataGroup) : null));
-        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Card ****4242"));
+        addCard(number);
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row(card).findViewById(R.id.mainDataGroup) : null));
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals(card));
     }
 
     /** From the wallet: the add-card row, the card's details, Save. */
     private void addCard() {
+        addCard("4242424242424242");
+    }
+
+    private void addCard(String number) {
         click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? find(layout(), v -> v.getId() == R.id.mainGroup) : null));
         View form = AppStart.runUntil(() -> AppStart.screen(activity) instanceof NewCardFragment ? screenView() : null);
-        ((EditText) find(form.findViewById(R.id.credit_card_form), v -> v instanceof EditText)).setText("4242424242424242");
+        ((EditText) find(form.findViewById(R.id.credit_card_form), v -> v instanceof EditText)).setText(number);
         ((EditText) form.findViewById(R.id.cardDate)).setText("12/30");
         ((EditText) form.findViewById(R.id.card_security_code)).setText("123");
         form.findViewById(R.id.save_card_button).performClick();

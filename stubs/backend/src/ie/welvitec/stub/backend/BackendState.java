@@ -174,6 +174,7 @@ public class BackendState {
     static final int ORDER_CREATED = 0;
     static final int ORDER_PLACED = 1;
     static final int ORDER_CANCELLED = 2;
+    static final int ORDER_AWAITING_AUTHORISATION = 4;
 
     static final class ContactMessage {
         String email;

@@ -24,6 +24,7 @@ import ie.welvitec.stub.backend.WelvitecBackend.Fail;
 
 import static ie.welvitec.stub.backend.BackendState.ORDER_CANCELLED;
 import static ie.welvitec.stub.backend.BackendState.ORDER_CREATED;
+import static ie.welvitec.stub.backend.BackendState.ORDER_AWAITING_AUTHORISATION;
 import static ie.welvitec.stub.backend.BackendState.ORDER_PLACED;
 import static ie.welvitec.stub.backend.BackendState.round;
 import static ie.welvitec.stub.backend.RestaurantRoutes.DELIVERY;
@@ -45,6 +46,13 @@ final class OrderRoutes {
         b.route("POST", "/Order/CreateOrder", OrderRoutes::createOrder);
         b.route("POST", "/Order/ApplyVoucherCode", OrderRoutes::applyVoucher);
         b.route("POST", "/Order/SubmitOrder", OrderRoutes::submitOrder);
+        b.route("GET", "/Payment/Authorise3DS", c -> { // the bank's page the user opens in the browser, and confirms
+            Order order = c.state.orders.get(c.intQuery("orderId", 0));
+            if (order == null || order.state != ORDER_AWAITING_AUTHORISATION) throw new Fail("Nothing to authorise");
+            order.state = ORDER_PLACED;
+            order.updatedAt = System.currentTimeMillis();
+            return "Payment authorised";
+        });
         b.route("PUT", "/Order/CancelOrder", c -> {
             Order order = ownOrder(c, c.intQuery("orderId", 0));
             long periodMs = order.restaurant.get("CancelOrderPeriodSeconds").getAsLong() * 1000;
@@ -324,7 +332,9 @@ final class OrderRoutes {
         order.paymentAccountId = payment.id;
         price(c.state, order);
         order.chefNotes = c.query("chefNotes");
-        order.state = ORDER_PLACED;
+        // A card whose issuer asks for 3-D Secure (Stripe's test card 4000 0027 6000 3184): placed once the user authorises it
+        boolean authorise = "400000".equals(payment.bin) && payment.description.endsWith("3184");
+        order.state = authorise ? ORDER_AWAITING_AUTHORISATION : ORDER_PLACED;
         order.placedAt = order.updatedAt = System.currentTimeMillis();
         if (order.deliveryType != DELIVERY) order.pickupCode = String.format("%03d", order.id % 1000);
         if (order.voucher != null) {
@@ -342,7 +352,7 @@ final class OrderRoutes {
         response.add("CancelOrderPeriodSeconds", r.get("CancelOrderPeriodSeconds"));
         response.add("RestaurantName", r.get("Name"));
         response.addProperty("DeliveryType", order.deliveryType);
-        response.add("RedirectUri", null);
+        response.addProperty("RedirectUri", authorise ? "http://" + c.exchange.getRequestHeaders().getFirst("Host") + "/Payment/Authorise3DS?orderId=" + order.id : null);
         response.addProperty("OrderPlacedMessage", "Thank you! Your order has been sent to " + r.get("Name").getAsString() + ".");
         response.addProperty("PickupCode", order.pickupCode);
         response.add("RestaurantAddress", r.get("PhysicalRestaurantAddress"));

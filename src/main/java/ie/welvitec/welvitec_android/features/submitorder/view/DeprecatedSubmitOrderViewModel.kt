@@ -257,7 +257,7 @@ class DeprecatedSubmitOrderViewModel(
                 .subscribe({ response: PreviousOrderDto? ->
                     _viewState.value = SubmitOrderViewState.InitialState(shouldHideCancelButton(submitOrderData.paymentMethodType))
                     if (response?.orderState == 1) {
-                        handleOrderPlacedResponse(order)
+                        handleOrderPlacedResponse(order.copy(redirectUri = null)) // authorised: placed, not redirected again
                     } else {
                         _onSubmitOrderFailed.value = appSettings.applicationContext.getString(R.string.Sorry_the_order_is_not_created)
                     }
