@@ -503,6 +503,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
             System.exit(0)
         }
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 53) supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data) // Google Pay's answer, for the basket
     }
 
     fun updateDeliveryLocations(targetDeliveryLocationId: Int?) {

@@ -315,6 +315,22 @@ public class BasketJobsTest {
         assertEquals(1, lastOrder().get("OrderState").getAsInt());
     }
 
+    @Test
+    public void googlePayThatCannotPayLeavesTheOrderUnplaced() {
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").addProperty("StripePublicKey", "pk_test_stand_in");
+        openBasket("Diavola");
+        app.backend.state().offerGooglePay(PHONE);
+        screenView().findViewById(R.id.paymentSelection).performClick();
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Google Pay").findViewById(R.id.mainDataGroup) : null));
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Google Pay"));
+        AppStart.runUntil(() -> screenView().findViewById(R.id.basketOrder).isEnabled() && lastOrder() != null);
+        screenView().findViewById(R.id.basketOrder).performClick(); // the stand-in Google Pay answers unpaid
+        AppStart.runUntil(() -> "Something went wrong".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, lastOrder().get("OrderState").getAsInt());
+        assertNotNull(text(layout(), "Diavola"));
+    }
+
     // ---- helpers
 
     /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS; returns the basket screen. */

@@ -528,4 +528,14 @@ public class BackendState {
         restaurant.addProperty("MenuId", String.valueOf(id));
         return String.valueOf(id);
     }
+
+    /** The account's Google Pay wallet, listed among its payment accounts (as the backend lists it for a Google Pay user). */
+    public synchronized void offerGooglePay(String phoneNumber) {
+        PaymentAccount pay = new PaymentAccount();
+        pay.id = nextPaymentAccountId++;
+        pay.userId = accountsByPhone.get(phoneNumber).userId;
+        pay.type = "GooglePaymentAccount";
+        pay.description = "Google Pay";
+        paymentAccounts.put(pay.id, pay);
+    }
 }
