@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,14 +24,22 @@ import com.arellomobile.mvp.MvpFacade;
 import com.arellomobile.mvp.PresenterStore;
 import com.google.gson.JsonObject;
 
+import ie.welvitec.welvitec_android.features.addressinternational.view.DeliveryAddressFormFragment;
 import ie.welvitec.welvitec_android.features.basket.view.BasketFragment;
+import ie.welvitec.welvitec_android.features.manualaddressentry.view.PickRestaurantTypeFragment;
+import ie.welvitec.welvitec_android.features.manualaddressentry.view.SearchDeliveryAddressFragment;
+import ie.welvitec.welvitec_android.features.restaurants.view.RestaurantsFragment;
+import ie.welvitec.welvitec_android.features.basket.view.CustomTipBottomSheetDialog;
 import ie.welvitec.welvitec_android.features.submitorder.view.DeprecatedSubmitOrderFragment;
+import ie.welvitec.welvitec_android.features.submitorder.view.SubmitOrderFragment;
 import ie.welvitec.welvitec_android.features.wallet.view.WalletFragment;
 import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.NewCardFragment;
+import ie.welvitec.welvitec_android.fragment.menu.DishComponentsFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.fragment.VoucherCodeFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.PullZoomRecyclerView;
+import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 
 import org.junit.After;
@@ -94,10 +104,7 @@ public class BasketJobsTest {
     public void aCardAddedAtCheckoutPaysWithItsFeeInTheTotal() {
         openBasket("Diavola");
         AppStart.runUntil(() -> shown(R.id.paymentType).equals("cash"));
-        screenView().findViewById(R.id.paymentSelection).performClick();
-        addCard();
-        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Card ****4242").findViewById(R.id.mainDataGroup) : null));
-        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Card ****4242"));
+        payByNewCard();
         // card fee: 2% of 13.50 + 0.25 = 0.52
         AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€14.02"));
         assertEquals("€0.52", ((TextView) row("Processing Fee").findViewById(R.id.feePrice)).getText().toString());
@@ -204,6 +211,126 @@ public class BasketJobsTest {
         AppStart.runUntil(() -> app.backend.state().paymentAccounts(PHONE).equals(Arrays.asList("Cash*")) && text(layout(), "Card ****4242") == null);
     }
 
+    @Test
+    public void predefinedAndCustomTipsGoOnTheTotal() {
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        openBasket("Diavola");
+        payByNewCard();
+        // 13.50 + card fee 0.52 = 14.02; the default 10% tip 1.40
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€15.42"));
+        click(AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.tipValueTwo)));
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€16.12")); // 15% of 14.02 = 2.10
+        click(find(layout(), v -> v.getId() == R.id.optionCustomAmount));
+        View sheet = AppStart.runUntil(() -> AppStart.screen(activity).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomTipBottomSheetDialog && f.getView() != null).map(Fragment::getView).findFirst().orElse(null));
+        ((EditText) sheet.findViewById(R.id.tipAmountEditText)).setText("3");
+        sheet.findViewById(R.id.done).performClick();
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€17.02"));
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(3.0, lastOrder().get("TipAmount").getAsDouble(), 0.001);
+        assertEquals(17.02, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void deliveryFeeAndTaxGoOnTheTotal() {
+        app.backend.state().appConfig().getAsJsonArray("Features").add("dynamic-address-on");
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").addProperty("DisplayTax", true);
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").addProperty("DeliveryFeeTaxAmount", 0.35);
+        activity = app.launch();
+        activity.openFragment(UserPhoneNumberFragment.class, null); // signed in first, as in RestaurantsJobsTest
+        signIn();
+        AppStart.runUntil(() -> AppSettings.getInstance().getCookie());
+        for (int i = 0; i < 4 && !(AppStart.screen(activity) instanceof PickRestaurantTypeFragment); i++) {
+            activity.onBackPressed();
+            AppStart.runUntil(() -> true);
+        }
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof PickRestaurantTypeFragment ? screenView().findViewById(R.id.btnDeliver) : null));
+        View search = AppStart.runUntil(() -> AppStart.screen(activity) instanceof SearchDeliveryAddressFragment ? screenView() : null);
+        ((EditText) search.findViewById(R.id.svDeliveryAddress)).setText("camden");
+        RecyclerView results = search.findViewById(R.id.rvAddressList);
+        click(at(AppStart.runUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0 ? results : null), 0));
+        View form = AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeliveryAddressFormFragment && screenView().findViewWithTag("Street") != null ? screenView() : null);
+        form.findViewById(R.id.okButton).performClick();
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof RestaurantsFragment ? text(layout(), "Luigi's Pizzeria") : null));
+        click(dish("Diavola"));
+        AppStart.<View>runUntil(() -> screenView().findViewById(R.id.groupCheckout)).performClick();
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && lastOrder() != null);
+        // cash: no card fee, no tip; 13.50 + delivery 2.50 + tax (1.20 Diavola + 0.35 delivery)
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€17.55"));
+        assertEquals("€2.50", ((TextView) row("Delivery Fee").findViewById(R.id.feePrice)).getText().toString());
+        assertEquals("€1.55", ((TextView) row("Tax").findViewById(R.id.feePrice)).getText().toString());
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(0, lastOrder().get("DeliveryType").getAsInt()); // 0 delivery, 1 collection
+        assertEquals(2.5, lastOrder().get("DeliveryAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void removeADishBuiltWithOptionsAndTheOrderIsQuotedAgain() {
+        openBasket("Margherita:Regular", "Diavola");
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€24.50") && lastOrder() != null && lastOrder().getAsJsonArray("PreviousOrderItemVms").size() == 2);
+        row("Margherita").findViewById(R.id.deleteDish).performClick(); // the button the row's swipe shows
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€13.50") && lastOrder().getAsJsonArray("PreviousOrderItemVms").size() == 1);
+        assertEquals(null, text(layout(), "Margherita"));
+        assertEquals(13.5, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void tableServiceWithItsTableNumber() {
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").add("PickupLocationTypes", com.google.gson.JsonParser.parseString("[1,2]"));
+        openBasket("Diavola");
+        click(AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.table_service)));
+        MaterialDialog table = (MaterialDialog) AppStart.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText() != null ? ShadowDialog.getLatestDialog() : null);
+        table.getInputEditText().setText("12");
+        table.getActionButton(DialogAction.POSITIVE).performClick();
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(2, lastOrder().get("PickupLocationType").getAsInt());
+        assertEquals(12, lastOrder().get("PickupLocationId").getAsInt());
+    }
+
+    @Test
+    public void aCardAskingFor3DSecureIsPlacedOnceAuthorised() throws IOException {
+        openBasket("Diavola");
+        payByNewCard("4000002760003184");
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web); // a browser is installed
+        placeOrder();
+        Intent bank = AppStart.runUntil(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, bank.getAction());
+        assertEquals(4, lastOrder().get("OrderState").getAsInt()); // waits for the authorisation
+        new java.net.URL(bank.getDataString()).openStream().close(); // the user confirms on the bank's page
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity); // and comes back to the app
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Activity.class, activity, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false), org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "test"));
+        View thanks = screenView();
+        AppStart.runUntil(() -> thanks.findViewById(R.id.groupRating).getVisibility() == View.VISIBLE);
+        assertEquals(1, lastOrder().get("OrderState").getAsInt());
+    }
+
+    @Test
+    public void googlePayThatCannotPayLeavesTheOrderUnplaced() {
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        app.backend.state().restaurantNamed("Luigi's Pizzeria").addProperty("StripePublicKey", "pk_test_stand_in");
+        openBasket("Diavola");
+        app.backend.state().offerGooglePay(PHONE);
+        screenView().findViewById(R.id.paymentSelection).performClick();
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Google Pay").findViewById(R.id.mainDataGroup) : null));
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Google Pay"));
+        AppStart.runUntil(() -> screenView().findViewById(R.id.basketOrder).isEnabled() && lastOrder() != null);
+        screenView().findViewById(R.id.basketOrder).performClick(); // the stand-in Google Pay answers unpaid
+        AppStart.runUntil(() -> "Something went wrong".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, lastOrder().get("OrderState").getAsInt());
+        assertNotNull(text(layout(), "Diavola"));
+    }
+
     // ---- helpers
 
     /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS; returns the basket screen. */
@@ -211,7 +338,17 @@ public class BasketJobsTest {
         activity = app.launch();
         AppStart.screen(activity).requireView().findViewById(R.id.btnCollect).performClick();
         click(AppStart.runUntil(() -> text(layout(), "Luigi's Pizzeria")));
-        for (String dish : dishes) dish(dish).performClick();
+        for (String dish : dishes) {
+            String[] option = dish.split(":"); // "Margherita:Regular": built on the dish-options screen
+            dish(option[0]).performClick();
+            if (option.length > 1) {
+                View built = AppStart.runUntil(() -> AppStart.screen(activity) instanceof DishComponentsFragment ? screenView() : null);
+                row(option[1]).findViewById(R.id.nameCheckBox).performClick();
+                AppStart.runUntil(() -> built.findViewById(R.id.addToBasketTextView).getVisibility() == View.VISIBLE);
+                built.findViewById(R.id.groupCheckout).performClick();
+                AppStart.runUntil(() -> !(AppStart.screen(activity) instanceof DishComponentsFragment));
+            }
+        }
         AppStart.<View>runUntil(() -> screenView().findViewById(R.id.groupCheckout)).performClick();
         signIn();
         return AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && screenView() != null ? AppStart.screen(activity) : null);
@@ -230,14 +367,32 @@ public class BasketJobsTest {
     private View placeOrder() {
         AppStart.runUntil(() -> screenView().findViewById(R.id.basketOrder).isEnabled() && lastOrder() != null);
         screenView().findViewById(R.id.basketOrder).performClick();
-        return AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedSubmitOrderFragment ? screenView() : null);
+        return AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedSubmitOrderFragment
+                || AppStart.screen(activity) instanceof SubmitOrderFragment ? screenView() : null);
+    }
+
+    /** The basket's payment row, a new card saved in the wallet and chosen there; back in the basket. */
+    private void payByNewCard() {
+        payByNewCard("4242424242424242");
+    }
+
+    private void payByNewCard(String number) {
+        String card = "Card ****" + number.substring(12);
+        screenView().findViewById(R.id.paymentSelection).performClick();
+        addCard(number);
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row(card).findViewById(R.id.mainDataGroup) : null));
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals(card));
     }
 
     /** From the wallet: the add-card row, the card's details, Save. */
     private void addCard() {
+        addCard("4242424242424242");
+    }
+
+    private void addCard(String number) {
         click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? find(layout(), v -> v.getId() == R.id.mainGroup) : null));
         View form = AppStart.runUntil(() -> AppStart.screen(activity) instanceof NewCardFragment ? screenView() : null);
-        ((EditText) find(form.findViewById(R.id.credit_card_form), v -> v instanceof EditText)).setText("4242424242424242");
+        ((EditText) find(form.findViewById(R.id.credit_card_form), v -> v instanceof EditText)).setText(number);
         ((EditText) form.findViewById(R.id.cardDate)).setText("12/30");
         ((EditText) form.findViewById(R.id.card_security_code)).setText("123");
         form.findViewById(R.id.save_card_button).performClick();
@@ -255,6 +410,11 @@ public class BasketJobsTest {
 
     /** The menu's row of a dish, scrolled into view. */
     private View dish(String name) {
+        if (app.backend.state().appConfig().get("Features").toString().contains("new-restaurant-loading-on")) { // the new menu
+            View v = AppStart.runUntil(() -> text(layout(), name));
+            while (!v.isClickable()) v = (View) v.getParent();
+            return v;
+        }
         RecyclerView list = AppStart.runUntil(() -> {
             PullZoomRecyclerView dishes = screenView() == null ? null : screenView().findViewById(R.id.listOfDishes);
             RecyclerView rv = dishes == null ? null : dishes.getRecyclerView();

@@ -174,6 +174,7 @@ public class BackendState {
     static final int ORDER_CREATED = 0;
     static final int ORDER_PLACED = 1;
     static final int ORDER_CANCELLED = 2;
+    static final int ORDER_AWAITING_AUTHORISATION = 4;
 
     static final class ContactMessage {
         String email;
@@ -526,5 +527,15 @@ public class BackendState {
         data.getAsJsonArray("Menus").add(menu);
         restaurant.addProperty("MenuId", String.valueOf(id));
         return String.valueOf(id);
+    }
+
+    /** The account's Google Pay wallet, listed among its payment accounts (as the backend lists it for a Google Pay user). */
+    public synchronized void offerGooglePay(String phoneNumber) {
+        PaymentAccount pay = new PaymentAccount();
+        pay.id = nextPaymentAccountId++;
+        pay.userId = accountsByPhone.get(phoneNumber).userId;
+        pay.type = "GooglePaymentAccount";
+        pay.description = "Google Pay";
+        paymentAccounts.put(pay.id, pay);
     }
 }
