@@ -20,8 +20,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.arellomobile.mvp.MvpFacade;
-import com.arellomobile.mvp.PresenterStore;
 import com.google.gson.JsonObject;
 
 import ie.welvitec.welvitec_android.features.addressinternational.view.DeliveryAddressFormFragment;
@@ -40,7 +38,6 @@ import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.fragment.VoucherCodeFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.PullZoomRecyclerView;
 import ie.welvitec.welvitec_android.model.AppSettings;
-import ie.welvitec.welvitec_android.model.Basket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,9 +67,6 @@ public class BasketJobsTest {
 
     @Before
     public void start() throws IOException {
-        MvpFacade.getInstance().setPresenterStore(new PresenterStore()); // Moxy's static store holds the last test's presenters
-        Basket.getInstance().clearBasket(); // and the basket singleton the previous test's dishes
-        Basket.getInstance().setPreOrderKey(null);
         app = AppStart.backend();
     }
 

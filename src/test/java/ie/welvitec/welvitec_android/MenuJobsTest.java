@@ -21,9 +21,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.arellomobile.mvp.MvpFacade;
-import com.arellomobile.mvp.PresenterStore;
-import com.arellomobile.mvp.PresentersCounter;
 import com.google.android.material.tabs.TabLayout;
 
 import ie.welvitec.welvitec_android.features.basket.domain.model.SelectedSectionItem;
@@ -65,10 +62,6 @@ public class MenuJobsTest {
 
     @Before
     public void start() throws IOException {
-        // Moxy's static presenter store still holds the presenters of the previous test's activity
-        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
-        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
-        Basket.getInstance().clearBasket(); // and the basket singleton the previous test's dishes
         app = AppStart.backend();
     }
 
