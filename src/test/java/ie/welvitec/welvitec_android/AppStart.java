@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.arellomobile.mvp.MvpFacade;
 import com.arellomobile.mvp.PresenterStore;
-import com.arellomobile.mvp.PresentersCounter;
 
 import ie.welvitec.stub.backend.WelvitecBackend;
 import ie.welvitec.welvitec_android.data.api.NetworkModuleKt;
@@ -43,7 +42,6 @@ final class AppStart {
     static AppStart backend() throws IOException {
         // a new process starts with none of the last test's presenters (Moxy's static store) or dishes (the basket singleton)
         MvpFacade.getInstance().setPresenterStore(new PresenterStore());
-        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
         Basket.getInstance().clearBasket();
         Basket.getInstance().setPreOrderKey(null);
         WelvitecBackend backend = WelvitecBackend.start(0);

@@ -21,6 +21,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.arellomobile.mvp.MvpFacade;
+import com.arellomobile.mvp.PresentersCounter;
 import com.google.android.material.tabs.TabLayout;
 
 import ie.welvitec.welvitec_android.features.basket.domain.model.SelectedSectionItem;
@@ -62,6 +64,7 @@ public class MenuJobsTest {
 
     @Before
     public void start() throws IOException {
+        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter()); // Moxy's counts of the last test's presenters
         app = AppStart.backend();
     }
 
