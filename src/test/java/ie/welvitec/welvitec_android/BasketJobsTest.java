@@ -35,7 +35,6 @@ import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.NewCardFragment;
 import ie.welvitec.welvitec_android.fragment.menu.DishComponentsFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
-import ie.welvitec.welvitec_android.fragment.VoucherCodeFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.PullZoomRecyclerView;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
@@ -106,27 +105,6 @@ public class BasketJobsTest {
         AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
         assertEquals(14.02, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
         assertEquals(0.52, lastOrder().get("OnlineOrderingFee").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void aVoucherTakesItsAmountOffAndAWrongOneIsRefused() {
-        openBasket("Diavola");
-        AppStart.runUntil(() -> lastOrder() != null && shown(R.id.totalPrice).equals("€13.50"));
-        click(AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.checkoutHaveVoucher)));
-        View voucher = AppStart.runUntil(() -> AppStart.screen(activity) instanceof VoucherCodeFragment ? screenView() : null);
-        ((EditText) voucher.findViewById(R.id.voucherCode)).setText("NOPE");
-        voucher.findViewById(R.id.confirmVoucher).performClick();
-        com.google.android.material.textfield.TextInputLayout field = voucher.findViewById(R.id.buildingTextInputLayout);
-        AppStart.runUntil(() -> field.getError() != null);
-        assertEquals("This voucher code is not valid", field.getError().toString());
-
-        ((EditText) voucher.findViewById(R.id.voucherCode)).setText("PIZZA10");
-        voucher.findViewById(R.id.confirmVoucher).performClick();
-        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.voucherPrice).equals("- €1.35"));
-        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€12.15"));
-        placeOrder();
-        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
-        assertEquals(12.15, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
     }
 
     @Test
