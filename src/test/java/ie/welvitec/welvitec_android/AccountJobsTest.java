@@ -43,15 +43,15 @@ import ie.welvitec.welvitec_android.fragment.web.TermsFragment;
 import ie.welvitec.welvitec_android.fragment.web.WebViewContactUs;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
@@ -60,22 +60,14 @@ import java.util.stream.Collectors;
 /** The account and information screens, each job from the program's start against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WelvitecApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // material shapes are drawn natively: the legacy shadows take seconds per outline
 public class AccountJobsTest {
 
     /** The stand-in backend has 13 earlier orders for this number (one cancelled, so hidden). */
     private static final String PHONE = "+353870000200";
 
-    private AppStart app;
-
-    @Before
-    public void start() throws IOException {
-        app = AppStart.backend();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void loginCodeCountdownThenCallThenChangeNumber() {

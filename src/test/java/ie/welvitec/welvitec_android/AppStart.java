@@ -12,13 +12,18 @@ import androidx.fragment.app.Fragment;
 
 import com.arellomobile.mvp.MvpFacade;
 import com.arellomobile.mvp.PresenterStore;
+import com.arellomobile.mvp.PresentersCounter;
 
 import ie.welvitec.stub.backend.WelvitecBackend;
 import ie.welvitec.welvitec_android.data.api.NetworkModuleKt;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
+import ie.welvitec.welvitec_android.model.LocationSingleton;
+import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
+import ie.welvitec.welvitec_android.util.WelvitecEventTracker;
 
+import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,35 +31,33 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-/** The program's start for the job tests: the stand-in backend, the app pointed at it, splash to MainActivity's first screen. */
-final class AppStart {
+/** The program's start for the job tests, as a rule around each: the stand-in backend, the app pointed at it, splash to MainActivity's first screen. */
+final class AppStart extends ExternalResource {
 
-    final WelvitecBackend backend;
-
-    private AppStart(WelvitecBackend backend) {
-        this.backend = backend;
-    }
+    WelvitecBackend backend;
+    private ActivityController<MainActivity> main;
 
     /** Starts the stand-in backend and, as in the developer options screen, saves it as the custom server URL. */
-    static AppStart backend() throws IOException {
-        // a new process starts with none of the last test's presenters (Moxy's static store) or dishes (the basket singleton)
-        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
-        Basket.getInstance().clearBasket();
-        Basket.getInstance().setPreOrderKey(null);
-        WelvitecBackend backend = WelvitecBackend.start(0);
+    @Override
+    protected void before() throws IOException {
+        backend = WelvitecBackend.start(0);
         DeveloperOptions options = AppSettings.getInstance().getDeveloperOptions();
         options.setServerUrlCustom(backend.url());
         options.setServerCustomEnable();
         AppSettings.getInstance().save();
         GlobalContext.INSTANCE.get().setProperty(NetworkModuleKt.GEO_CODING_BASE_URL_PROPERTY, backend.url());
-        return new AppStart(backend);
     }
 
     /** Launches SplashActivity, then the MainActivity it starts, until MainActivity shows its first screen. */
     MainActivity launch() {
+        if (this.main != null) {
+            this.main.pause().stop().destroy(); // started again: the last screen closed
+        }
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = runUntil(() -> {
             Intent started = shadowOf(splash.get()).getNextStartedActivity();
@@ -62,14 +65,34 @@ final class AppStart {
                     && started.getComponent().getClassName().equals(MainActivity.class.getName()) ? started : null;
         });
         splash.pause().stop().destroy(); // it called finish(), which the device follows with these
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        this.main = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity activity = this.main.get();
         runUntil(() -> screen(activity));
         return activity;
     }
 
-    void stop() {
+    /** Ends the app as its process ends: the screen closes, and the next test starts with none of its singletons or presenters. */
+    @Override
+    protected void after() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         GlobalContext.INSTANCE.stopKoin();
         backend.stop();
+        for (Class<?> singleton : new Class<?>[] {AppSettings.class, Basket.class, LocationSingleton.class, SharedPreferenceManager.class, WelvitecEventTracker.class}) {
+            for (Field field : singleton.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == singleton) {
+                    field.setAccessible(true);
+                    try {
+                        field.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
+        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
     }
 
     /** The fragment in MainActivity's container. */

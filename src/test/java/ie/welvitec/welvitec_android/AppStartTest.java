@@ -4,8 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,8 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    private AppStart app;
-
-    @Before
-    public void pointTheAppAtTheStandInBackend() throws IOException {
-        app = AppStart.backend();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void splashOpensMainActivityWithItsFirstScreen() throws IOException {

@@ -35,15 +35,16 @@ import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.NewCardFragment;
 import ie.welvitec.welvitec_android.fragment.menu.DishComponentsFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
+import ie.welvitec.welvitec_android.fragment.VoucherCodeFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.PullZoomRecyclerView;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,25 +58,21 @@ import java.util.function.Predicate;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WelvitecApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // material shapes are drawn natively: the legacy shadows take seconds per outline
 public class BasketJobsTest {
 
     private static final String PHONE = "+353871234567";
 
-    private AppStart app;
+    @Rule
+    public final AppStart app = new AppStart();
     private MainActivity activity;
-
-    @Before
-    public void start() throws IOException {
-        app = AppStart.backend();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void alcoholAsksForTheAgeAndTheAnswerIsKept() {
+        activity = app.launch();
+        activity.openFragment(UserPhoneNumberFragment.class, null); // signed in on an earlier visit: the app knows the account
+        signIn();
+        AppStart.runUntil(() -> AppSettings.getInstance().getUserAccountDetails());
         openBasket("Diavola", "Peroni");
         MaterialDialog ask = (MaterialDialog) AppStart.runUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MaterialDialog
                 && "You must be 18 or over to order alcohol.".equals(String.valueOf(((MaterialDialog) d).getContentView().getText()))).findFirst().orElse(null));
@@ -105,6 +102,28 @@ public class BasketJobsTest {
         AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
         assertEquals(14.02, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
         assertEquals(0.52, lastOrder().get("OnlineOrderingFee").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aVoucherTakesItsAmountOffAndAWrongOneIsRefused() {
+        openBasket("Diavola");
+        AppStart.runUntil(() -> lastOrder() != null && screenView().findViewById(R.id.basketOrder).isEnabled() // the quote is back
+                && shown(R.id.totalPrice).equals("€13.50"));
+        click(AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.checkoutHaveVoucher)));
+        View voucher = AppStart.runUntil(() -> AppStart.screen(activity) instanceof VoucherCodeFragment ? screenView() : null);
+        ((EditText) voucher.findViewById(R.id.voucherCode)).setText("NOPE");
+        voucher.findViewById(R.id.confirmVoucher).performClick();
+        com.google.android.material.textfield.TextInputLayout field = voucher.findViewById(R.id.buildingTextInputLayout);
+        AppStart.runUntil(() -> field.getError() != null);
+        assertEquals("This voucher code is not valid", field.getError().toString());
+
+        ((EditText) voucher.findViewById(R.id.voucherCode)).setText("PIZZA10");
+        voucher.findViewById(R.id.confirmVoucher).performClick();
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.voucherPrice).equals("- €1.35"));
+        AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€12.15"));
+        placeOrder();
+        AppStart.runUntil(() -> lastOrder().get("OrderState").getAsInt() == 1);
+        assertEquals(12.15, lastOrder().get("TotalAmount").getAsDouble(), 0.001);
     }
 
     @Test
@@ -305,7 +324,7 @@ public class BasketJobsTest {
 
     // ---- helpers
 
-    /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS; returns the basket screen. */
+    /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS unless signed in; returns the basket screen. */
     private Fragment openBasket(String... dishes) {
         activity = app.launch();
         AppStart.screen(activity).requireView().findViewById(R.id.btnCollect).performClick();
@@ -322,7 +341,9 @@ public class BasketJobsTest {
             }
         }
         AppStart.<View>runUntil(() -> screenView().findViewById(R.id.groupCheckout)).performClick();
-        signIn();
+        if (AppSettings.getInstance().getCookie().isEmpty()) {
+            signIn();
+        }
         return AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && screenView() != null ? AppStart.screen(activity) : null);
     }
 

@@ -9,31 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import ie.welvitec.welvitec_android.features.restaurants.view.RestaurantRow;
 import ie.welvitec.welvitec_android.features.restaurants.view.RestaurantRowsAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
 
 /** Collection from the first screen: the list shows the stand-in backend's restaurants near the stand-in location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WelvitecApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // material shapes are drawn natively: the legacy shadows take seconds per outline
 public class CollectionJobTest {
 
-    private AppStart app;
-
-    @Before
-    public void start() throws IOException {
-        app = AppStart.backend();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void collectionListsTheRestaurantsNearBy() {

@@ -12,31 +12,22 @@ import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
 
 /** Sign in by SMS: phone number, a wrong code (error shown), the backend's code, then the app holds the session cookie. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WelvitecApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // material shapes are drawn natively: the legacy shadows take seconds per outline
 public class LoginJobTest {
 
-    private AppStart app;
-
-    @Before
-    public void start() throws IOException {
-        app = AppStart.backend();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void signInWithTheSmsCode() {

@@ -21,8 +21,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.arellomobile.mvp.MvpFacade;
-import com.arellomobile.mvp.PresentersCounter;
 import com.google.android.material.tabs.TabLayout;
 
 import ie.welvitec.welvitec_android.features.basket.domain.model.SelectedSectionItem;
@@ -40,38 +38,28 @@ import ie.welvitec.welvitec_android.fragment.menu.EditDishComponentFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.PullZoomRecyclerView;
 import ie.welvitec.welvitec_android.model.Basket;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.stream.Collectors;
 
 /** The menu and building a dish, from Collection's restaurant list as the user reaches it (legacy menu unless the server turns the new flow on). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WelvitecApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // material shapes are drawn natively: the legacy shadows take seconds per outline
 public class MenuJobsTest {
 
-    private AppStart app;
+    @Rule
+    public final AppStart app = new AppStart();
     private MainActivity activity;
-
-    @Before
-    public void start() throws IOException {
-        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter()); // Moxy's counts of the last test's presenters
-        app = AppStart.backend();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Test
     public void legacyMenuAddsAndRemovesASimpleDish() {

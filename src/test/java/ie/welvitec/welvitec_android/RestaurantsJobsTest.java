@@ -31,14 +31,14 @@ import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.misc.RestaurantInfoUtils;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -50,20 +50,16 @@ import java.time.ZoneId;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WelvitecApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // material shapes are drawn natively: the legacy shadows take seconds per outline
 public class RestaurantsJobsTest {
 
-    private AppStart app;
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Before
-    public void start() throws IOException {
-        app = AppStart.backend();
+    public void start() {
         app.backend.state().appConfig().getAsJsonArray("Features").add("dynamic-address-on");
         app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     @Test

@@ -46,8 +46,7 @@ import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -56,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -64,21 +64,13 @@ import java.io.IOException;
 /** The app shell's jobs from the program's start: drawer, developer options, GDPR screens, dialogs, offline overlay, log-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WelvitecApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // material shapes are drawn natively: the legacy shadows take seconds per outline
 public class ShellJobsTest {
 
     private static final String PHONE = "+353871234567";
 
-    private AppStart app;
-
-    @Before
-    public void start() throws IOException {
-        app = AppStart.backend();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void everyDrawerItemOpensItsScreenOrIntent() {
