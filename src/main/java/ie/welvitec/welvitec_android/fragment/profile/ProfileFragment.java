@@ -67,6 +67,7 @@ public class ProfileFragment extends BaseFragment implements ProfileSettingsMvpV
     @Override
     protected void initActions(Bundle savedInstanceState) {
         mProgressSms.setVisibility(View.GONE);
+        mCheckSms.setOnCheckedChangeListener(mSmsListener); // also before the account's details come, just after login
     }
 
     @Override
