@@ -43,7 +43,6 @@ import ie.welvitec.welvitec_android.fragment.web.TermsFragment;
 import ie.welvitec.welvitec_android.fragment.web.WebViewContactUs;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;

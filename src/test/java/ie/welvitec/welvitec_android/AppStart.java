@@ -55,9 +55,7 @@ final class AppStart extends ExternalResource {
 
     /** Launches SplashActivity, then the MainActivity it starts, until MainActivity shows its first screen. */
     MainActivity launch() {
-        if (this.main != null) {
-            this.main.pause().stop().destroy(); // started again: the last screen closed
-        }
+        closeMain(); // started again: the last screen closed
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = runUntil(() -> {
             Intent started = shadowOf(splash.get()).getNextStartedActivity();
@@ -74,9 +72,7 @@ final class AppStart extends ExternalResource {
     /** Ends the app as its process ends: the screen closes, and the next test starts with none of its singletons or presenters. */
     @Override
     protected void after() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        closeMain();
         GlobalContext.INSTANCE.stopKoin();
         backend.stop();
         for (Class<?> singleton : new Class<?>[] {AppSettings.class, Basket.class, LocationSingleton.class, SharedPreferenceManager.class, WelvitecEventTracker.class}) {
@@ -93,6 +89,13 @@ final class AppStart extends ExternalResource {
         }
         MvpFacade.getInstance().setPresenterStore(new PresenterStore());
         MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
+    }
+
+    private void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
     }
 
     /** The fragment in MainActivity's container. */
