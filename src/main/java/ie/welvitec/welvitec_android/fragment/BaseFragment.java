@@ -187,6 +187,7 @@ public abstract class BaseFragment extends MvpAppCompatFragment implements BaseM
 
     protected void showNavigationIcon() {
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
+        mToolbar.setNavigationContentDescription(R.string.abc_action_bar_up_description);
 
         FragmentActivity activity = getActivity();
 
