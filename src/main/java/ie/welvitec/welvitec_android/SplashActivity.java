@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity
         }
         deliveryLocationViewModel.getDeliveryLocation(loc.getLatitude(), loc.getLongitude());
 
-        mWasSendRequest = true;
+        mWasSendRequest = InternetStateUtil.hasNetwork(getApplicationContext());
     }
 
     @Override
