@@ -19,7 +19,9 @@ class DeveloperOptionsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        container = FrameLayout(this).apply { id = View.generateViewId() }
+        container = FrameLayout(this).apply {
+            id = savedInstanceState?.getInt(KEY_CONTAINER_ID) ?: View.generateViewId()
+        }
         setContentView(container)
         title = "Developer options"
 
@@ -43,5 +45,14 @@ class DeveloperOptionsActivity : AppCompatActivity() {
     fun applyAndRestart() {
         setResult(RESULT_OK)
         finish()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, container.id)
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "developer_options_container_id"
     }
 }
