@@ -133,7 +133,7 @@ class AddressViewModel(
                 addressViewModelData.deliveryLocationIdToEdit,
                 addressForm
             )
-                ?.let { formatResponse(it) }
+                .let { formatResponse(it ?: addressForm) }
         }
     }
 
