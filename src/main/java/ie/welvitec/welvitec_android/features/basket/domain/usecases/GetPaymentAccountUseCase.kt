@@ -14,7 +14,9 @@ class GetPaymentAccountUseCase(
 
     operator fun invoke(isCardAccepted: Boolean, isCashAccepted: Boolean): Single<PaymentAccountServerModel> {
         //check in SharedPreferences
-        sharedPreferenceRepository.retrieveStoredPaymentMethod()?.let {
+        sharedPreferenceRepository.retrieveStoredPaymentMethod()
+            ?.takeIf { if (it.isCash) isCashAccepted else isCardAccepted }
+            ?.let {
             return Single.just(it)
         }
 
