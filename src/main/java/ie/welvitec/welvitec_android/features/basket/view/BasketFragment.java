@@ -611,6 +611,10 @@ public class BasketFragment extends BaseFragment implements
     }
 
     private void payWithGoogle() throws JSONException {
+        if (this.paymentsClient == null) {
+            Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_LONG).show();
+            return;
+        }
         final PaymentDataRequest request = this.paymentsUtil.createPaymentDataRequest(
                 requireContext(),
                 getTransactionInfo()
