@@ -73,7 +73,7 @@ class BasketAdapter(
     }
 
     private fun displayLastItemLine(data: List<BasketListItem>) {
-        (data.last() as BasketMenuItem).shouldDisplayLine = true
+        (data.lastOrNull() as BasketMenuItem?)?.shouldDisplayLine = true
     }
 
     private fun hideLastItemLine(data: List<BasketListItem>) {
