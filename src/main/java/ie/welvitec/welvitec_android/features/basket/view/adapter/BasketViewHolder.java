@@ -50,9 +50,13 @@ public class BasketViewHolder extends RecyclerView.ViewHolder {
         if (selectedSectionItem.getSectionItem().getName() != null) {
             setItemName(basketMenuItem.getSectionItem().getSectionItem().getName());
         }
+        binding.dishName.setPaintFlags(binding.dishName.getPaintFlags() & ~STRIKE_THRU_TEXT_FLAG);
+        binding.valuePrice.setPaintFlags(binding.valuePrice.getPaintFlags() & ~STRIKE_THRU_TEXT_FLAG);
         setItemPrice(selectedSectionItem, count);
         if (!basketMenuItem.getShouldDisplayLine()) {
             binding.divider.setVisibility(View.GONE);
+        } else {
+            binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -70,6 +74,9 @@ public class BasketViewHolder extends RecyclerView.ViewHolder {
                 listener.deleteItem(getAdapterPosition());
                 listener.refreshOrder();
             });
+        } else {
+            binding.slideLayout.setOnTouchListener(null);
+            binding.deleteDish.setOnClickListener(null);
         }
     }
 
@@ -203,6 +210,9 @@ public class BasketViewHolder extends RecyclerView.ViewHolder {
             binding.priceUpdatedMessage.setVisibility(View.VISIBLE);
             binding.priceUpdatedMessage.setText(changesInOption);
             listener.showSnackBar();
+        } else {
+            binding.priceUpdatedMessage.setVisibility(View.GONE);
+            binding.priceUpdatedMessage.setText(null);
         }
     }
 
