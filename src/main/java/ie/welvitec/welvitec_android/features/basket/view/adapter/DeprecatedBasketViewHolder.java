@@ -53,6 +53,8 @@ public class DeprecatedBasketViewHolder extends RecyclerView.ViewHolder {
         setItemPrice(selectedSectionItem, count);
         if (!basketMenuItem.getShouldDisplayLine()) {
             binding.divider.setVisibility(View.GONE);
+        } else {
+            binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -70,12 +72,17 @@ public class DeprecatedBasketViewHolder extends RecyclerView.ViewHolder {
                 listener.deleteItem(getAdapterPosition());
                 listener.refreshOrder();
             });
+        } else {
+            binding.slideLayout.setOnTouchListener(null);
+            binding.deleteDish.setOnClickListener(null);
         }
     }
 
     private void setItemPrice(SelectedSectionItem selectedSectionItem, int count) {
         double totalPrice = selectedSectionItem.getSectionItem().getPrice();
         binding.optionElementsContainer.removeAllViews();
+        binding.dishName.setPaintFlags(binding.dishName.getPaintFlags() & ~STRIKE_THRU_TEXT_FLAG);
+        binding.valuePrice.setPaintFlags(binding.valuePrice.getPaintFlags() & ~STRIKE_THRU_TEXT_FLAG);
         int priceChanged = 0;
         int nameChanged = 0;
         String optionChangesText = null;
@@ -203,6 +210,8 @@ public class DeprecatedBasketViewHolder extends RecyclerView.ViewHolder {
             binding.priceUpdatedMessage.setVisibility(View.VISIBLE);
             binding.priceUpdatedMessage.setText(changesInOption);
             listener.showSnackBar();
+        } else {
+            binding.priceUpdatedMessage.setVisibility(View.GONE);
         }
     }
 
