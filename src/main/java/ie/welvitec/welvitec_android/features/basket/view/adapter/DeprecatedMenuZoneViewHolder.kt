@@ -15,6 +15,8 @@ class DeprecatedMenuZoneViewHolder(val binding: ItemBasketDeprecatedMenuZoneBind
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                 .into(binding.image) == null){
             binding.image.visibility = View.INVISIBLE
+        } else {
+            binding.image.visibility = View.VISIBLE
         }
         binding.menuZone.text = menuZoneTitle.name
     }
