@@ -12,6 +12,7 @@ class MenuZoneViewHolder(val binding: ItemBasketMenuZoneBinding) :
 
     fun updateView(menuZoneTitle: MenuZoneTitle) {
         menuZoneTitle.imageUrl?.let {
+            binding.image.visibility = View.VISIBLE
             Glide.with(itemView.context)
                 .load(menuZoneTitle.imageUrl)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
