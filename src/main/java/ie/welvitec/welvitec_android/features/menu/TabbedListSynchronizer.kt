@@ -23,7 +23,7 @@ class TabbedListSynchronizer(
         override fun onTabSelected(tab: TabLayout.Tab) {
             if (isSelectingFromScroll) return
             val index = list.getOrNull(tab.position) ?: return
-            isSmoothScrolling = useSmoothScroller
+            isSmoothScrolling = true
             if (useSmoothScroller) recyclerView.smoothScrollToPosition(index)
             else (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             onTabSelected(tab.position)
@@ -40,7 +40,10 @@ class TabbedListSynchronizer(
         }
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            if (isSmoothScrolling) return
+            if (isSmoothScrolling) {
+                if (!useSmoothScroller) isSmoothScrolling = false
+                return
+            }
             val first = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
             val tab = list.indexOfLast { it <= first }.coerceAtLeast(0)
             if (tab < tabLayout.tabCount && tab != tabLayout.selectedTabPosition) {
