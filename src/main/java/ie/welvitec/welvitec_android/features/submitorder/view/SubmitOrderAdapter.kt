@@ -44,19 +44,19 @@ class SubmitOrderAdapter(val context: Context) :
             newItem: BaseSubmitOrderItem
         ): Any = newItem
     }) {
-    // The view type is the item's position, so the item decides which holder is created
+    // The view type is the item's kind, so the item decides which holder is created
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        val holder = when (getItem(viewType)) {
-            is DeliveryItem -> createDeliveryHolder(parent, inflater)
-            is YourOrderItem -> createYourOrderHolder(parent, inflater)
-            is MenuZoneItemSubmitAdapter -> createMenuZoneViewHolder(parent, inflater)
-            is BasketItem -> createBasketItemViewHolder(parent, inflater)
-            is FeeItem -> createFeeViewHolder(parent, inflater)
-            is VoucherItem -> createVoucherItemViewHolder(parent, inflater)
-            is PriceItem -> createPriceItemViewHolder(parent, inflater)
-            is ThankYouItem -> createThankYouHolder(parent, inflater)
+        val holder = when (viewType) {
+            0 -> createDeliveryHolder(parent, inflater)
+            1 -> createYourOrderHolder(parent, inflater)
+            2 -> createMenuZoneViewHolder(parent, inflater)
+            3 -> createBasketItemViewHolder(parent, inflater)
+            4 -> createFeeViewHolder(parent, inflater)
+            5 -> createVoucherItemViewHolder(parent, inflater)
+            6 -> createPriceItemViewHolder(parent, inflater)
+            else -> createThankYouHolder(parent, inflater)
         }
         return holder
     }
@@ -222,7 +222,16 @@ class SubmitOrderAdapter(val context: Context) :
     private fun orderItemsContainsMenuZone(menuZoneItems: List<MenuZoneItem>) =
         menuZoneItems.size > 1 || (menuZoneItems.size == 1 && menuZoneItems[0].concessionStore != null)
 
-    override fun getItemViewType(position: Int) = position
+    override fun getItemViewType(position: Int) = when (getItem(position)) {
+        is DeliveryItem -> 0
+        is YourOrderItem -> 1
+        is MenuZoneItemSubmitAdapter -> 2
+        is BasketItem -> 3
+        is FeeItem -> 4
+        is VoucherItem -> 5
+        is PriceItem -> 6
+        is ThankYouItem -> 7
+    }
 
     class DeliveryViewHolder(
         val context: Context, val binding: ItemListSubmitDeliveryBinding
@@ -250,6 +259,8 @@ class SubmitOrderAdapter(val context: Context) :
                     .into(binding.image) == null
             ) {
                 binding.image.visibility = View.INVISIBLE
+            } else {
+                binding.image.visibility = View.VISIBLE
             }
             binding.menuZone.text = menuZone.name
         }
@@ -260,6 +271,7 @@ class SubmitOrderAdapter(val context: Context) :
         fun setup(orderItem: PurchasedItem) {
             binding.title.text = orderItem.name
             if (orderItem.ingredients != null) {
+                binding.subtitle.visibility = View.VISIBLE
                 binding.subtitle.text = orderItem.ingredients
             } else {
                 binding.subtitle.visibility = View.GONE
