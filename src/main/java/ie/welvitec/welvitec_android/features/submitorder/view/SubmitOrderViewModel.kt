@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.uber.autodispose.AutoDispose
 
 import ie.welvitec.welvitec_android.R
@@ -155,10 +156,15 @@ class SubmitOrderViewModel(
                 throwable.response()?.errorBody()?.charStream()?.let { reader ->
                     orderFailedTrackingEvent.invoke(throwable.code(), throwable.message())
                     val gson = Gson()
-                    val response: ResponseServerModel<*>? = gson.fromJson(
-                        reader,
-                        ResponseServerModel::class.java
-                    )
+                    val response: ResponseServerModel<*>? = try {
+                        gson.fromJson(
+                            reader,
+                            ResponseServerModel::class.java
+                        )
+                    } catch (e: JsonParseException) {
+                        Timber.e(e)
+                        null
+                    }
                     return if (response != null) {
                         val userMessage = response.userMessage
                         userMessage
