@@ -175,18 +175,25 @@ class NewCardViewModel(
             Sentry.captureException(it)
             val response = it.response() as Response<*>
             if (response.errorBody() != null) {
-                val responseBody: ResponseServerModel<*> =
+                val responseBody: ResponseServerModel<*>? = try {
                     Gson().fromJson(
                         response.errorBody()?.charStream(),
                         ResponseServerModel::class.java
                     )
-                if (responseBody.userMessage == null) {
+                } catch (e: Exception) {
+                    null
+                }
+                if (responseBody?.userMessage == null) {
                     _createPaymentAccountError.value = Unit.toEvent()
                 } else {
                     _createPaymentAccountErrorWithMessage.value =
                         responseBody.userMessage?.toEvent()
                 }
+            } else {
+                _createPaymentAccountError.value = Unit.toEvent()
             }
+        } else {
+            _createPaymentAccountError.value = Unit.toEvent()
         }
     }
 }
