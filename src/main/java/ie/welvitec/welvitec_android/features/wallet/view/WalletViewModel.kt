@@ -59,11 +59,11 @@ class WalletViewModel(
         account ?: return
         Timber.d("Default payment account %s -> %s", currentDefaultType, account.paymentAccountType)
         paymentRestServiceRx.setDefaultPaymentAccount(account.paymentAccountId, "")
+            .map { if (it.isSuccess) it else throw ServerError(it) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .autoDispose(this)
             .subscribe({
-                if (!it.isSuccess) throw ServerError(it)
                 account.isDefaultPaymentMethod = true
                 sharedPreferenceRepository.savePaymentMethod(account)
                 onChangePaymentOrderSuccess.value = account.toEvent()
@@ -80,11 +80,11 @@ class WalletViewModel(
         val card = cardToDelete ?: return
         cardToDelete = null
         paymentRestServiceRx.deletePaymentAccount(card.paymentAccountId)
+            .map { if (it.isSuccess) it else throw ServerError(it) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .autoDispose(this)
             .subscribe({
-                if (!it.isSuccess) throw ServerError(it)
                 val stored = sharedPreferenceRepository.retrieveStoredPaymentMethod()
                 if (card.isDefaultPaymentMethod || stored?.paymentAccountId == card.paymentAccountId) {
                     sharedPreferenceRepository.clearPaymentMethod()
