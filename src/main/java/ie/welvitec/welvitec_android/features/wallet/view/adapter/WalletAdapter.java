@@ -118,6 +118,9 @@ public class WalletAdapter extends BaseRecyclerAdapter<BaseViewHolder, PaymentAc
             if(orderModel.getCanRemoveFromCustomerView() != null && orderModel.getCanRemoveFromCustomerView()) {
                binding.deleteCardButton.setVisibility(View.VISIBLE);
                binding.deleteCardButton.setClickable(true);
+            } else {
+               binding.deleteCardButton.setVisibility(View.GONE);
+               binding.deleteCardButton.setClickable(false);
             }
 
             if (getAdapterPosition() - getHeaders().size() == 0) {
