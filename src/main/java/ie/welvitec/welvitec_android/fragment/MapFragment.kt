@@ -91,6 +91,7 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
         val saved = savedAddressAt(target)
         binding.imgIsSavedDelivery.visibility = if (saved != null) View.VISIBLE else View.GONE
         geocoding?.dispose()
+        pinAddress = null
         geocoding = geoCodeByLocationUseCase("${target.latitude},${target.longitude}", "street_address")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
