@@ -38,7 +38,7 @@ class UserPhoneNumberPresenter(val phoneNumber: String) : BasePresenter<UserPhon
             if (!it.isSuccess)
                 viewState!!.onSendPhoneNumberFailed(it.userMessage)
         }, {
-            viewState!!.onSendPhoneNumberFailed(it.message!!)
+            viewState!!.onSendPhoneNumberFailed(it.message ?: it.toString())
         })
 
     }
