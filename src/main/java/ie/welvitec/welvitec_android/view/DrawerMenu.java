@@ -126,7 +126,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
     private void showCustomMenuItems() {
         binding.customMenuItem.setVisibility(View.VISIBLE);
         for (HamburgerMenuItemDto item : AppSettings.getInstance().getAppConfig().getHamburgerMenuItems()) {
-            if (!item.isValid()) return;
+            if (!item.isValid()) continue;
             CustomDrawerMenuItem menuItem = new CustomDrawerMenuItem(getContext(), this);
             menuItem.setMenuItem(item);
             binding.customMenuItem.addView(menuItem);
