@@ -3,6 +3,7 @@ package ie.welvitec.welvitec_android.features.submitorder.view
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.uber.autodispose.autoDispose
 import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.common.BaseViewModel
@@ -139,10 +140,15 @@ class DeprecatedSubmitOrderViewModel(
                     orderSubmitFailError.code(),
                     orderSubmitFailError.message()
                 )
-                val model = Gson().fromJson(
-                    orderSubmitFailError.response()?.errorBody()?.charStream(),
-                    ResponseServerModel::class.java
-                )
+                val model = try {
+                    Gson().fromJson(
+                        orderSubmitFailError.response()?.errorBody()?.charStream(),
+                        ResponseServerModel::class.java
+                    )
+                } catch (e: JsonParseException) {
+                    Timber.e(e)
+                    null
+                }
                 model?.userMessage ?: appSettings.applicationContext.getString(R.string.Sorry_the_order_is_not_created)
             } else {
                 appSettings.applicationContext.getString(R.string.Sorry_the_order_is_not_created)
