@@ -322,6 +322,20 @@ public class BasketJobsTest {
         assertNotNull(text(layout(), "Diavola"));
     }
 
+    @Test
+    public void googlePayWithoutTheRestaurantsStripeKeyIsRefused() {
+        app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        openBasket("Diavola");
+        app.backend.state().offerGooglePay(PHONE);
+        screenView().findViewById(R.id.paymentSelection).performClick();
+        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Google Pay").findViewById(R.id.mainDataGroup) : null));
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Google Pay"));
+        AppStart.runUntil(() -> screenView().findViewById(R.id.basketOrder).isEnabled() && lastOrder() != null);
+        screenView().findViewById(R.id.basketOrder).performClick();
+        AppStart.runUntil(() -> "Something went wrong".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, lastOrder().get("OrderState").getAsInt());
+    }
+
     // ---- helpers
 
     /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS unless signed in; returns the basket screen. */

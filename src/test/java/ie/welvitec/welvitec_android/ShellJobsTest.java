@@ -75,7 +75,8 @@ public class ShellJobsTest {
     @Test
     public void everyDrawerItemOpensItsScreenOrIntent() {
         app.backend.state().appConfig().add("HamburgerMenuItems", JsonParser.parseString(
-                "[{Name:'Allergens',Icon:'\\uf05a',Font:0,Url:'https://welvitec.example/allergens',HamburgerMenuItemType:0},"
+                "[{Name:'No link',Icon:'\\uf05a',Font:0,HamburgerMenuItemType:0}," // not valid: left out, the others still shown
+                        + "{Name:'Allergens',Icon:'\\uf05a',Font:0,Url:'https://welvitec.example/allergens',HamburgerMenuItemType:0},"
                         + "{Name:'Blog',Icon:'\\uf1ea',Font:0,Url:'https://welvitec.example/blog',HamburgerMenuItemType:1}]"));
         MainActivity a = app.launch();
         View drawer = a.getDrawerMenu();
@@ -115,6 +116,7 @@ public class ShellJobsTest {
             // is false in this one): started here as that long press starts them.
             a.startActivityForResult(new Intent(a, DeveloperOptionsActivity.class), Constants.REQUEST_APPLY_DEV_OPTIONS);
             ActivityController<DeveloperOptionsActivity> dev = Robolectric.buildActivity(DeveloperOptionsActivity.class, started(a)).setup();
+            dev.recreate(); // turned: the page comes back in its container
             View page = dev.get().getWindow().getDecorView();
             ((EditText) page.findViewById(R.id.etCustomServerUrl)).setText(other.url());
             page.findViewById(R.id.rbWlidCustom).performClick();
