@@ -72,12 +72,12 @@ public class DishComponentsAdapter extends BaseRecyclerAdapter<BaseViewHolder, I
     private final String mIsoCurrencyCode;
     private final boolean mEnableDisplaySelected;
 
-    public DishComponentsAdapter(OnItemClickListener writeReviewClickListener,
+    public DishComponentsAdapter(OnItemClickListener onItemClickListener,
                                  Callback callback,
                                  List<ItemOption> itemOptions,
                                  String isoCurrencyCode,
                                  boolean enableDisplaySelected) {
-        super(writeReviewClickListener, itemOptions);
+        super(onItemClickListener, itemOptions);
         setHasStableIds(false);
 
         selectedItems = new ArrayList<>();

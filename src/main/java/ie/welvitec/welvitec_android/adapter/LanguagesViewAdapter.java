@@ -40,8 +40,8 @@ public class LanguagesViewAdapter extends RecyclerView.Adapter<LanguagesViewAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String animal = mData.get(position).getLanguageName();
-        holder.myTextView.setText(animal);
+        String languageName = mData.get(position).getLanguageName();
+        holder.myTextView.setText(languageName);
         boolean itemState = languageSelectHelper.matchesCurrentSystemLang(mData.get(position).getLanguageId());
         holder.checkStatus.setChecked(itemState);
     }

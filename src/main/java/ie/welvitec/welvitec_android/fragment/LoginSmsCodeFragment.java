@@ -306,14 +306,14 @@ public class LoginSmsCodeFragment extends BaseFragment implements UserPhoneNumbe
     }
 
     @Override
-    public void onUpdateButtonCounter(long interval, boolean isCallRequested) {
+    public void onUpdateButtonCounter(long secondsLeft, boolean isCallRequested) {
         setButtonEnabled(false);
-        int timeElapsed = (int) (MILLIS_IN_FUTURE / 1000 - interval);
+        int timeElapsed = (int) (MILLIS_IN_FUTURE / 1000 - secondsLeft);
         loginViewModel.setTimeSinceRequestedSms(timeElapsed);
         if (!isCallRequested) {
-            setRequestCodeViaPhoneCallButtonText(interval, R.string.Request_code_via_phone_call);
+            setRequestCodeViaPhoneCallButtonText(secondsLeft, R.string.Request_code_via_phone_call);
         } else {
-            setRequestCodeViaPhoneCallButtonText(interval, R.string.Call_requested_request_again);
+            setRequestCodeViaPhoneCallButtonText(secondsLeft, R.string.Call_requested_request_again);
         }
     }
 

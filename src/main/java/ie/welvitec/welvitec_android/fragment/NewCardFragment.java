@@ -338,9 +338,9 @@ public class NewCardFragment extends BaseFragment {
         setEnabledButton(!show);
     }
 
-    private void setEnabledButton(boolean isVisible) {
-        binding.saveCardButton.setEnabled(isVisible);
-        binding.useCardOnceButton.setEnabled(isVisible);
+    private void setEnabledButton(boolean isEnabled) {
+        binding.saveCardButton.setEnabled(isEnabled);
+        binding.useCardOnceButton.setEnabled(isEnabled);
     }
 
     private boolean verifyAllFieldsAndShowErrors() {

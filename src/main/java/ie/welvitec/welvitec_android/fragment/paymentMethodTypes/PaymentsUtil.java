@@ -18,14 +18,14 @@ public class PaymentsUtil {
 
     private static final String GPAY_MERCHANT_ID = "YOUR_GPAY_MERCHANT_ID";
 
-    private JSONObject createTransactionInfo(String price, String curStatus, String places) {
+    private JSONObject createTransactionInfo(String price, String currencyCode, String countryCode) {
         JSONObject transactionInfo = new JSONObject();
 
         try {
             transactionInfo.put("totalPrice", price);
             transactionInfo.put("totalPriceStatus", "FINAL");
-            transactionInfo.put("currencyCode", curStatus);
-            transactionInfo.put("countryCode", places);
+            transactionInfo.put("currencyCode", currencyCode);
+            transactionInfo.put("countryCode", countryCode);
 
             return transactionInfo;
 

@@ -265,10 +265,10 @@ class AddressViewModel(
         addressFormElement: AddressFormElement?,
         content: String
     ) {
-        val isFormInvalid = getIsFormValidUseCase(addressFormElement, content)
+        val validationResult = getIsFormValidUseCase(addressFormElement, content)
         handleValidation(
-            isFormInvalid.second?.isNotEmpty(),
-            isFormInvalid.second,
+            validationResult.second?.isNotEmpty(),
+            validationResult.second,
             addressFormElement?.viewIdentifier
         )
     }

@@ -133,8 +133,7 @@ class DeliveryAddressManuallyFragment : BaseFragment(), OnMapReadyCallback {
             .target(LocationSingleton.getInstance().locationInLatLng)
             .zoom(18f)
             .build()
-        val camUpd3 = CameraUpdateFactory.newCameraPosition(camPos)
-        googleMap.animateCamera(camUpd3)
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(camPos))
     }
 
     override fun onResume() {

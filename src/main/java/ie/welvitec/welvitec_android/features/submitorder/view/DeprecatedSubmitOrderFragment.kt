@@ -332,8 +332,8 @@ class DeprecatedSubmitOrderFragment : BaseFragment() {
 
     private fun navigate(destination: Class<out BaseFragment?>) {
         val lastFragment = mNavigationHandler.lastOpenedFragmentTag
-        val currentFragment = destination.simpleName
-        if (lastFragment?.startsWith(currentFragment) != true) {
+        val destinationTag = destination.simpleName
+        if (lastFragment?.startsWith(destinationTag) != true) {
             mNavigationHandler.openFragment(destination, null)
         }
     }

@@ -447,8 +447,7 @@ class SubmitOrderFragment : BaseFragment() {
 
     private fun handleNoBrowserFound() {
         Sentry.captureMessage("NO BROWSER INSTALLED", SentryLevel.ERROR)
-        val callHandled = getString(R.string.Your_device_does_not_have_a_web_brower_installed)
-        showDialogAboutNoBrowserFound(callHandled)
+        showDialogAboutNoBrowserFound(getString(R.string.Your_device_does_not_have_a_web_brower_installed))
     }
 
     private fun onShowLoader() {

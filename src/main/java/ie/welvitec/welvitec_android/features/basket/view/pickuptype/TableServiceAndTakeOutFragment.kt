@@ -140,9 +140,9 @@ class TableServiceAndTakeOutFragment : Fragment(), IPickupTypeButtonsFragment {
         fun newInstance( dineInType: Int): TableServiceAndTakeOutFragment {
             val args = Bundle()
             args.putInt(DINE_INT_TYPE,dineInType)
-            val reportFragment = TableServiceAndTakeOutFragment()
-            reportFragment.arguments = args
-            return reportFragment
+            val fragment = TableServiceAndTakeOutFragment()
+            fragment.arguments = args
+            return fragment
         }
     }
 }

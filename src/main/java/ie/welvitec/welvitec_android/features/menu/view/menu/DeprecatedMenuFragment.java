@@ -561,8 +561,8 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
         if(this.currentRestaurant.getRestaurantDetails() != null)
         {
             final RestaurantDetails details = this.currentRestaurant.getRestaurantDetails();
-            boolean trioEnabled = this.currentRestaurant.getType() == 1;
-            PICKUP_TYPE_COMBINATION type = PICKUP_TYPE_COMBINATION.fromValue(details.getPickupLocationTypeCodes(),trioEnabled);
+            boolean isPickup = this.currentRestaurant.getType() == Workflows.RESTAURANT_TYPE_COLLECTION;
+            PICKUP_TYPE_COMBINATION type = PICKUP_TYPE_COMBINATION.fromValue(details.getPickupLocationTypeCodes(),isPickup);
 
             Boolean allowPreOrderAndTableService = details.getAllowPreOrdersAndTableService();
             boolean isPreOrderEnabledForTableService =  allowPreOrderAndTableService!=null && allowPreOrderAndTableService;
@@ -884,7 +884,7 @@ public class DeprecatedMenuFragment extends BaseFragment implements RestaurantsM
     }
 
     @Override
-    public void onDishClicked(SectionItem data, int iter, boolean clicked, int counter, String storeId) {
+    public void onDishClicked(SectionItem data, int index, boolean isLast, int count, String storeId) {
         menuViewModel.onDishClicked(data, currentRestaurant, storeId);
     }
 

@@ -336,13 +336,13 @@ open class MenuViewModel(
         when (screenOpenedMenu) {
             "delivery_address_form" -> {
                 if (!isStoreSelectedTracked) {
-                    val restaurantUserOutsideDeliveryZone = !currentRestaurantKt.isUserOutsideDeliveryZone
+                    val isInsideDeliveryZone = !currentRestaurantKt.isUserOutsideDeliveryZone
                     storeSelectedTrackingEvent.invoke(
                         restaurantName = currentRestaurantKt.name,
                         mobilePaymentsEnabled = 1,
                         concessionEnabled = currentRestaurantKt
                             .hasConcessionStore,
-                        isInsideDeliveryZone = restaurantUserOutsideDeliveryZone,
+                        isInsideDeliveryZone = isInsideDeliveryZone,
                         orderType = getOrderType(currentRestaurantKt.isDelivery.not())
                     )
                     isStoreSelectedTracked = true

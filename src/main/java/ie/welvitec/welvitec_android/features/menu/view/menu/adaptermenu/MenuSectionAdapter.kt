@@ -143,11 +143,11 @@ class MenuSectionAdapter(
         menuItemCallback.onRemoveDishClicked(sectionItem)
     }
 
-    private fun onDishClicked(sectionItem: SectionItem, index: Int, visible: Boolean, concessionStoreId: String?) {
+    private fun onDishClicked(sectionItem: SectionItem, index: Int, isLastItem: Boolean, concessionStoreId: String?) {
         menuItemCallback.onDishClicked(
             sectionItem,
             index,
-            visible,
+            isLastItem,
             itemCount -1,
             concessionStoreId
         )
