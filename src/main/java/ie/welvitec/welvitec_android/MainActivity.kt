@@ -170,7 +170,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
 
-        val width = (metrics.widthPixels * 0.5f).toInt()
+        val width = (metrics.widthPixels * AppSettings.PART_OF_SCREEN_FOR_SIZE_ANIMATION_LOGO).toInt()
 
         val lp = RelativeLayout.LayoutParams(width, width)
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -333,7 +333,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
         val showFdMessage = account?.showWelvitecDataSharingMessage == true
         if (showFdMessage) {
             val aboutMyDataIntent = Intent(this, AboutMyDataActivity::class.java)
-            aboutMyDataIntent.putExtra("ie.welvitec.extras.EXTRA_SCREEN_STARTED_FROM", 0)
+            aboutMyDataIntent.putExtra(AboutMyDataActivity.EXTRA_SCREEN_STARTED_FROM, AboutMyDataActivity.PROFILE_SCREEN)
             startActivity(aboutMyDataIntent)
         }
     }
@@ -498,7 +498,7 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 2324 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_APPLY_DEV_OPTIONS && resultCode == RESULT_OK) {
             finish()
             System.exit(0)
         }

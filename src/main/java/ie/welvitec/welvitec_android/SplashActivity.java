@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
-        int width = (int) (displayMetrics.widthPixels * 0.5f);
+        int width = (int) (displayMetrics.widthPixels * AppSettings.PART_OF_SCREEN_FOR_SIZE_ANIMATION_LOGO);
         int height = width;
 
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);

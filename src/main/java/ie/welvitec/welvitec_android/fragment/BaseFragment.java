@@ -32,6 +32,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import ie.welvitec.welvitec_android.BaseFragmentDrawerNavigatorActivity;
 import ie.welvitec.welvitec_android.MainActivity;
 import ie.welvitec.welvitec_android.NavigationHandler;
+import ie.welvitec.welvitec_android.Constants;
 import ie.welvitec.welvitec_android.R;
 import ie.welvitec.welvitec_android.developer_options.DeveloperOptionsActivity;
 import ie.welvitec.welvitec_android.model.AppSettings;
@@ -164,7 +165,7 @@ public abstract class BaseFragment extends MvpAppCompatFragment implements BaseM
 
                 Activity activity = getActivity();
                 if (activity != null) {
-                    activity.startActivityForResult(new Intent(getContext(), DeveloperOptionsActivity.class), 2324);
+                    activity.startActivityForResult(new Intent(getContext(), DeveloperOptionsActivity.class), Constants.REQUEST_APPLY_DEV_OPTIONS);
                 }
                 return true;
             });

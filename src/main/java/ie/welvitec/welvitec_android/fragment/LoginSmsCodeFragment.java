@@ -24,6 +24,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.arellomobile.mvp.presenter.ProvidePresenter;
 
 import ie.welvitec.welvitec_android.MainActivity;
+import ie.welvitec.welvitec_android.Constants;
 import ie.welvitec.welvitec_android.R;
 import ie.welvitec.welvitec_android.data.dto.login.PhoneNumberLoginDTO;
 import ie.welvitec.welvitec_android.features.basket.view.BasketFragment;
@@ -324,7 +325,7 @@ public class LoginSmsCodeFragment extends BaseFragment implements UserPhoneNumbe
     }
 
     private void startDownCounter(boolean calledBefore) {
-        new RequestSmsCodeCounter(this, MILLIS_IN_FUTURE, 1000L, getLifecycle(), calledBefore);
+        new RequestSmsCodeCounter(this, MILLIS_IN_FUTURE, Constants.COUNT_DOWN_INTERVAL, getLifecycle(), calledBefore);
     }
 
     private void setRequestCodeViaPhoneCallButtonText(long interval, @StringRes int stringRes) {

@@ -1,7 +1,9 @@
 package ie.welvitec.welvitec_android.presentation
 
 import com.arellomobile.mvp.InjectViewState
+import ie.welvitec.welvitec_android.Constants
 import ie.welvitec.welvitec_android.data.api.AccountRestServiceRx
+import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.ConfigPhoneNumberModel
 import ie.welvitec.welvitec_android.presentation.view.MainActivityMvpView
 import io.reactivex.Observable
@@ -79,7 +81,7 @@ class MainActivityPresenter : BasePresenter<MainActivityMvpView>() {
 
         // Fires after 12 hours and re-arms itself
         stateToLongDisposable = rxExecutor.execute(
-                Observable.timer(43200000, TimeUnit.MILLISECONDS),
+                Observable.timer(Constants.STATE_TO_LONG_INTERVAL_MS, TimeUnit.MILLISECONDS),
                 Consumer { t ->
                     startStateToLongObserver()
 
@@ -111,7 +113,7 @@ class MainActivityPresenter : BasePresenter<MainActivityMvpView>() {
 
     private fun checkTimeForClearingBasket() {
         if (appSettings.lastTimeChangingBasket != 0L && !basket.isEmpty) {
-            if (TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - appSettings.lastTimeChangingBasket) >= 12) {
+            if (TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - appSettings.lastTimeChangingBasket) >= AppSettings.MAX_HOURS_DIFFERENCE_FOR_CLEARING_BASKET) {
                 Timber.d("Clear basket by timer")
 
                 basket.clearBasket()

@@ -1,5 +1,6 @@
 package ie.welvitec.welvitec_android.util
 
+import ie.welvitec.welvitec_android.Constants
 import ie.welvitec.welvitec_android.dao.model.Restaurant
 import ie.welvitec.welvitec_android.dao.model.RestaurantDetails
 import ie.welvitec.welvitec_android.features.deliveryaddress.domain.model.DeliveryAddressDto
@@ -29,7 +30,7 @@ class RestaurantRxUtils {
         }
 
         fun hasCurrentCuisine(restaurant: Restaurant, cuisine: Long): Boolean {
-            if (cuisine == -1L) {
+            if (cuisine == Constants.CUISINE_ID_ALL) {
                 return true
             }
 
@@ -61,7 +62,7 @@ class RestaurantRxUtils {
 
             minTime = TimeUnit.SECONDS.toMillis(minTime)
 
-            return if (minTime > 60000) 60000 else minTime
+            return if (minTime > Constants.INTERVAL_FOR_RESEARCH_RESTAURANTS) Constants.INTERVAL_FOR_RESEARCH_RESTAURANTS else minTime
         }
 
         fun updateRestaurantInfo(restaurantInfo: RestaurantInfo, restaurantDao: RestaurantDao): Observable<RestaurantInfo> {

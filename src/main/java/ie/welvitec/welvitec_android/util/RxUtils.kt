@@ -1,6 +1,7 @@
 package ie.welvitec.welvitec_android.util
 
 import android.view.View
+import ie.welvitec.welvitec_android.Constants
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -12,7 +13,7 @@ class RxUtils {
     companion object {
         @JvmStatic
         fun click(view: View, onNext: Consumer<in View>) {
-            click(view, onNext, 300)
+            click(view, onNext, Constants.CLICK_DEBOUNCE)
         }
 
         @JvmStatic

@@ -25,6 +25,7 @@ import ie.welvitec.welvitec_android.features.wallet.view.WalletFragment;
 import ie.welvitec.welvitec_android.fragment.ContactUsFragment;
 import ie.welvitec.welvitec_android.fragment.HistoryFragment;
 import ie.welvitec.welvitec_android.fragment.LanguageSelectFragment;
+import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.TypeContactFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.fragment.profile.ProfileFragment;
@@ -187,7 +188,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
 
     private void setupAboutMyDataClickListener() {
         Intent intent = new Intent(getContext(), AboutMyDataActivity.class);
-        intent.putExtra("ie.welvitec.extras.EXTRA_SCREEN_STARTED_FROM", 1);
+        intent.putExtra(AboutMyDataActivity.EXTRA_SCREEN_STARTED_FROM, AboutMyDataActivity.SIDE_BAR_MENU);
         binding.aboutMyData.setOnClickListener(view -> getContext().startActivity(intent));
     }
 
@@ -198,7 +199,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
     private void openProfile() {
         if (AppSettings.getInstance().getCookie().isEmpty()) {
             Bundle bundle = new Bundle();
-            bundle.putInt("nextPage", 0);
+            bundle.putInt(LoginSmsCodeFragment.ARG_NEXT_PAGE, LoginSmsCodeFragment.NEXT_PAGE_PROFILE);
             if (!mNavigationHandler.getLastOpenedFragmentTag().startsWith(UserPhoneNumberFragment.class.getSimpleName())) {
                 bundle.putString("previousView", "Menu Screen");
                 mNavigationHandler.openFragment(UserPhoneNumberFragment.class, bundle);
@@ -214,7 +215,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
     private void openWallet() {
         if (AppSettings.getInstance().getCookie().isEmpty()) {
             Bundle bundle = new Bundle();
-            bundle.putInt("nextPage", 1);
+            bundle.putInt(LoginSmsCodeFragment.ARG_NEXT_PAGE, LoginSmsCodeFragment.NEXT_PAGE_WALLET);
             bundle.putString("previousView", "Menu Screen");
             mNavigationHandler.openFragment(UserPhoneNumberFragment.class, bundle);
         } else if (!mNavigationHandler.getLastOpenedFragmentTag().startsWith(WalletFragment.class.getSimpleName())) {
@@ -229,7 +230,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
     void openHistory() {
         if (AppSettings.getInstance().getCookie().isEmpty()) {
             Bundle bundle = new Bundle();
-            bundle.putInt("nextPage", 2);
+            bundle.putInt(LoginSmsCodeFragment.ARG_NEXT_PAGE, LoginSmsCodeFragment.NEXT_PAGE_HISTORY);
             bundle.putString("previousView", "Menu Screen");
             mNavigationHandler.openFragment(UserPhoneNumberFragment.class, bundle);
         } else {
