@@ -71,8 +71,7 @@ class UserDataManagementActivity : AppCompatActivity() {
 
     private fun buildBrandLogoImageParams(): String {
         val imageSize: Float = (resources.displayMetrics.density * 130)
-        val imagesParam = "?h=$imageSize&w=$imageSize&q=75"
-        return imagesParam
+        return "?h=$imageSize&w=$imageSize&q=75"
     }
 
     private fun setupManageButtonClickListener() {
@@ -120,8 +119,7 @@ class UserDataManagementActivity : AppCompatActivity() {
 
     private fun getCookieTextHtmlFormat(): Spanned {
         val cookieUrlSource = getCookieUrl(getString(R.string.here))
-        val textHtmlFormat = HtmlCompat.fromHtml(getString(R.string.you_can_view_our_cookie_policy, cookieUrlSource),0)
-        return textHtmlFormat
+        return HtmlCompat.fromHtml(getString(R.string.you_can_view_our_cookie_policy, cookieUrlSource),0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

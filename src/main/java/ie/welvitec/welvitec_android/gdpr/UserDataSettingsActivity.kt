@@ -63,8 +63,7 @@ class UserDataSettingsActivity : AppCompatActivity() {
 
     private fun buildBrandLogoImageParams(): String {
         val imageSize: Float = (resources.displayMetrics.density * 130)
-        val imagesParam = "?h=$imageSize&w=$imageSize&q=75"
-        return imagesParam
+        return "?h=$imageSize&w=$imageSize&q=75"
     }
 
     private fun setupSaveButtonClickListener() {

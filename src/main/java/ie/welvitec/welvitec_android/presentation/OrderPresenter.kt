@@ -121,7 +121,7 @@ class OrderPresenter(var order: PreviousOrderDto) : BasePresenter<OrderMvpView>(
             mOrderRestService.getPreviousOrderObservable(order.orderId),
             Consumer { model ->
                 if (model.isSuccess) {
-                    order = model.data as PreviousOrderDto
+                    order = model.data
                     viewState.updateOrderInHistory(order)
                     renderOrder()
                 }

@@ -25,13 +25,13 @@ object Calculator {
     private fun calculateProductTaxAmount(products: List<SelectedSectionItem>): Double {
         return products.fold(0.0) { totalPrice: Double, product: SelectedSectionItem ->
             totalPrice +
-                    (product.sectionItem.taxValue?.toDouble() ?: 0.0) +
+                    (product.sectionItem.taxValue ?: 0.0) +
                     product.selectedItemOptions.fold(0.0) { optionTotal, selectedProductOption ->
                         optionTotal +
                                 selectedProductOption.itemOption.optionElements.fold(0.0) { elementTotal, optionElement ->
                                     elementTotal +
                                             if (optionElement.id in selectedProductOption.optionElementIds) {
-                                                optionElement.taxValue?.toDouble() ?: 0.0
+                                                optionElement.taxValue ?: 0.0
                                             } else {
                                                 0.0
                                             }

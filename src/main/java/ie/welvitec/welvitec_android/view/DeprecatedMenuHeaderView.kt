@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
@@ -270,8 +269,7 @@ class DeprecatedMenuHeaderView : FrameLayout {
         if (endSet) {
             endSet = false
             val constraintSet = ConstraintSet()
-            val viewGroup = binding.root as ViewGroup
-            TransitionManager.beginDelayedTransition(viewGroup)
+            TransitionManager.beginDelayedTransition(binding.root)
             constraintSet.clone(context, R.layout.menu_header_layout_start)
             constraintSet.applyTo(binding.root)
 
@@ -284,8 +282,7 @@ class DeprecatedMenuHeaderView : FrameLayout {
     fun onHeaderCollapsed() {
         if (!endSet) {
             val constraintSet = ConstraintSet()
-            val viewGroup = binding.root as ViewGroup
-            TransitionManager.beginDelayedTransition(viewGroup)
+            TransitionManager.beginDelayedTransition(binding.root)
             constraintSet.clone(context, R.layout.menu_header_layout_end)
             constraintSet.applyTo(binding.root)
             endSet = true

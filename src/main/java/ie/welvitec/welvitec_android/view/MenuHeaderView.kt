@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintSet
@@ -285,7 +284,7 @@ class MenuHeaderView : FrameLayout {
         if (endSet) {
             endSet = false
             val set = ConstraintSet()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+            TransitionManager.beginDelayedTransition(binding.root)
             set.clone(context, R.layout.menu_header_layout_start)
             set.applyTo(binding.root)
         }
@@ -294,7 +293,7 @@ class MenuHeaderView : FrameLayout {
     fun onHeaderCollapsed() {
         if (!endSet) {
             val set = ConstraintSet()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+            TransitionManager.beginDelayedTransition(binding.root)
             set.clone(context, R.layout.menu_header_layout_end)
             set.applyTo(binding.root)
             endSet = true

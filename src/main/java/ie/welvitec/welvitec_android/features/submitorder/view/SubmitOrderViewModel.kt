@@ -166,8 +166,7 @@ class SubmitOrderViewModel(
                         null
                     }
                     return if (response != null) {
-                        val userMessage = response.userMessage
-                        userMessage
+                        response.userMessage
                     } else {
                         appSettings.applicationContext.getString(R.string.Sorry_the_order_is_not_created)
                     }

@@ -68,7 +68,7 @@ class TableServiceAndTakeOutViewModel(
         } else {
             tableServiceCategoryHelper.getDineInSelectedButtonName(
                 dineInType,
-                Integer.valueOf(tableNumber!!)
+                tableNumber!!
             )
         }
 

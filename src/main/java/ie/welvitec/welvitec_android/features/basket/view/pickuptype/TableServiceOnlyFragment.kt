@@ -18,7 +18,6 @@ import ie.welvitec.welvitec_android.data.dto.restaurant.PickupLocationOptionDTO
 import ie.welvitec.welvitec_android.databinding.FragmentWidgetTableServiceOnlyBinding
 import ie.welvitec.welvitec_android.util.pickup.PICKUP_TYPE
 import ie.welvitec.welvitec_android.view.PickupLocationOptionViewDirector
-import ie.welvitec.welvitec_android.view.pickupTypes.IPickupTypeButton
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -44,7 +43,7 @@ class TableServiceOnlyFragment : Fragment(),
             PickupLocationOptionViewDirector(
                 pickupLocationOptions,
                 viewModel.tableServiceCategoryHelper,
-                binding.tableServiceOnly as IPickupTypeButton,
+                binding.tableServiceOnly,
                 viewModel.dineInType,
                 requireContext(),
                 this
@@ -87,8 +86,7 @@ class TableServiceOnlyFragment : Fragment(),
         //Set input text filter to allow only entering `MAX_INPUT_LENGTH` numbers.
         val input: View? = dialog.view.findViewById(android.R.id.input)
         if(input is TextView) {
-            val editText = input as TextView?
-            editText!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_INPUT_LENGTH))
+            input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_INPUT_LENGTH))
         }
 
         dialog.show()

@@ -49,26 +49,14 @@ class OrderListAdapter(var orderRated: OrderRated) :
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            TYPE_ITEMS -> {
-                val viewHolder = ViewHolder(
-                    ItemListOrderedDishBinding.inflate(inflater, parent, false)
-                )
-                viewHolder
-            }
+            TYPE_ITEMS -> ViewHolder(
+                ItemListOrderedDishBinding.inflate(inflater, parent, false)
+            )
 
-            TYPE_HEADER -> {
-                val viewHolder = HeaderViewHolder(OrderListHeaderBinding.inflate(inflater, parent, false))
-                viewHolder
-            }
+            TYPE_HEADER -> HeaderViewHolder(OrderListHeaderBinding.inflate(inflater, parent, false))
 
-            TYPE_FOOTER -> {
-                val viewHolder = FooterHolder(OrderListFooterBinding.inflate(inflater, parent, false), orderRated)
-                viewHolder
-            }
-            TYPE_MENU_ZONE -> {
-                val viewHolder = MenuZoneViewHolder(ItemListPreviousOrderMenuZoneBinding.inflate(inflater, parent, false))
-                viewHolder
-            }
+            TYPE_FOOTER -> FooterHolder(OrderListFooterBinding.inflate(inflater, parent, false), orderRated)
+            TYPE_MENU_ZONE -> MenuZoneViewHolder(ItemListPreviousOrderMenuZoneBinding.inflate(inflater, parent, false))
 
             else -> {
                 throw RuntimeException("Invalid view type")

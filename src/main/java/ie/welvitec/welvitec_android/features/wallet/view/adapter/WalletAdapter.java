@@ -107,7 +107,7 @@ public class WalletAdapter extends BaseRecyclerAdapter<BaseViewHolder, PaymentAc
             binding.mainDataGroup.setOnClickListener(view -> {
                 String DefaultPaymentMethod = "";
                 for (int i = 0; i < getData().size(); i++) {
-                    PaymentAccountServerModel models = (PaymentAccountServerModel) getData().get(i);
+                    PaymentAccountServerModel models = getData().get(i);
                     if (models.isDefaultPaymentMethod()) {
                         DefaultPaymentMethod = models.getPaymentAccountType();
                     }
