@@ -1439,7 +1439,7 @@ public class BasketFragment extends BaseFragment implements
     }
 
     private void onReloadRestaurant(String userMessage, Integer code) {
-        if (code != 99) {
+        if (code != MENU_UPDATE_CODE) {
             mDailogdFailCreateOrder = showUserMessage(userMessage, (dialog, which) -> {
                 if (mNavigationHandler != null) {
                     DeliveryAddressDto addressDto = AppSettings.getInstance().getDeprecatedCurrentAddress();

@@ -38,6 +38,7 @@ import ie.welvitec.welvitec_android.fragment.menu.DishComponentsFragment
 import ie.welvitec.welvitec_android.livedata.Event
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.Basket
+import ie.welvitec.welvitec_android.model.net.DeliveryType
 import ie.welvitec.welvitec_android.model.net.isDeliveryType
 import ie.welvitec.welvitec_android.util.CurrencyUtil
 import ie.welvitec.welvitec_android.util.EventTrackerUtils
@@ -91,7 +92,7 @@ class MenuFragment : BaseFragment(), MenuItemCallback, MenuZoneItemCallback {
         EventTrackerUtils.logOpenRestaurantMenuScreen()
         val args = requireArguments()
         address = Gson().fromJson(args.getString(DeprecatedMenuFragment.ARG_DEPRECATED_ADDRESS), DeliveryAddressDto::class.java)
-        deliveryType = args.getInt(DeprecatedMenuFragment.ARG_DELIVERY_TYPE, 1)
+        deliveryType = args.getInt(DeprecatedMenuFragment.ARG_DELIVERY_TYPE, DeliveryType.PICKUP_TYPE.type)
         menuViewModel.restaurantSummary = Gson().fromJson(args.getString(ARG_RESTAURANT_SUMMARY), RestaurantSummary::class.java)
         menuViewModel.isDelivery = deliveryType.isDeliveryType()
         menuViewModel.concessionStoreId = args.getString(DeprecatedMenuFragment.KEY_CONCESSION_STORE_ID)
