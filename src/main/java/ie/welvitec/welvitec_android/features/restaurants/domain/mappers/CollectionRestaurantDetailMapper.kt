@@ -68,12 +68,7 @@ class CollectionRestaurantDetailMapper {
     )
 
     private fun pickupLocationTypesToStringJson(pickupLocationTypes: List<Int>?): String {
-        val tempList = pickupLocationTypes?.toMutableList()
-        if (pickupLocationTypes != null) {
-            for (type in pickupLocationTypes) {
-            }
-        }
-        return Gson().toJson(tempList)
+        return Gson().toJson(pickupLocationTypes)
     }
 
     private fun pickupLocationOptionsJson(pickupLocationOptions: List<PickupLocationOptionDTO>?): String? {

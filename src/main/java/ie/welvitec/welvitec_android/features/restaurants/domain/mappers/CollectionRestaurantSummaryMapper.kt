@@ -55,11 +55,6 @@ class CollectionRestaurantSummaryMapper : Mapper<List<PickupRestaurantSummaryDTO
     }
 
     private fun pickupLocationTypesToStringJson(pickupLocationTypes: List<Int>?): String {
-        val tempList = pickupLocationTypes?.toMutableList()
-        if (pickupLocationTypes != null) {
-            for (type in pickupLocationTypes) {
-            }
-        }
-        return Gson().toJson(tempList)
+        return Gson().toJson(pickupLocationTypes)
     }
 }
