@@ -310,14 +310,7 @@ public class BasketJobsTest {
     public void googlePayThatCannotPayLeavesTheOrderUnplaced() {
         app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
         app.backend.state().restaurantNamed("Luigi's Pizzeria").addProperty("StripePublicKey", "pk_test_stand_in");
-        openBasket("Diavola");
-        app.backend.state().offerGooglePay(PHONE);
-        screenView().findViewById(R.id.paymentSelection).performClick();
-        click(AppStart.runUntil(() -> AppStart.screen(activity) instanceof WalletFragment ? row("Google Pay").findViewById(R.id.mainDataGroup) : null));
-        AppStart.runUntil(() -> AppStart.screen(activity) instanceof BasketFragment && shown(R.id.paymentType).equals("Google Pay"));
-        AppStart.runUntil(() -> screenView().findViewById(R.id.basketOrder).isEnabled() && lastOrder() != null);
-        screenView().findViewById(R.id.basketOrder).performClick(); // the stand-in Google Pay answers unpaid
-        AppStart.runUntil(() -> "Something went wrong".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        payByGooglePay(); // the stand-in Google Pay answers unpaid
         assertEquals(0, lastOrder().get("OrderState").getAsInt());
         assertNotNull(text(layout(), "Diavola"));
     }
@@ -325,6 +318,14 @@ public class BasketJobsTest {
     @Test
     public void googlePayWithoutTheRestaurantsStripeKeyIsRefused() {
         app.backend.state().appConfig().getAsJsonArray("Features").add("new-restaurant-loading-on");
+        payByGooglePay();
+        assertEquals(0, lastOrder().get("OrderState").getAsInt());
+    }
+
+    // ---- helpers
+
+    /** A Diavola basket paid with the account's Google Pay, chosen in the wallet, until the app answers "Something went wrong". */
+    private void payByGooglePay() {
         openBasket("Diavola");
         app.backend.state().offerGooglePay(PHONE);
         screenView().findViewById(R.id.paymentSelection).performClick();
@@ -333,10 +334,7 @@ public class BasketJobsTest {
         AppStart.runUntil(() -> screenView().findViewById(R.id.basketOrder).isEnabled() && lastOrder() != null);
         screenView().findViewById(R.id.basketOrder).performClick();
         AppStart.runUntil(() -> "Something went wrong".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, lastOrder().get("OrderState").getAsInt());
     }
-
-    // ---- helpers
 
     /** Collection, Luigi's Pizzeria, the dishes, the checkout bar; signs in by SMS unless signed in; returns the basket screen. */
     private Fragment openBasket(String... dishes) {
