@@ -190,9 +190,8 @@ class MainActivity : BaseFragmentDrawerNavigatorActivity(),
     override fun onNetworkConnectedDetected() {
         restaurantViewModel.updateRestaurantsList()
 
-        if (LocationSingleton.getInstance().isLocationServiceEnabled) {
-            hideErrorConnectionScreen()
-        } else {
+        hideErrorConnectionScreen()
+        if (!LocationSingleton.getInstance().isLocationServiceEnabled) {
             showErrorLocationServices()
         }
     }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -204,6 +205,7 @@ public class ShellJobsTest {
         setNetwork(a, false);
         AppStart.runUntil(() -> overlay.getVisibility() == View.VISIBLE);
         assertEquals(a.getString(R.string.No_Internet_Connection), ((TextView) a.findViewById(R.id.noConnection)).getText().toString());
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false); // the connection comes back all the same
         setNetwork(a, true);
         AppStart.runUntil(() -> overlay.getVisibility() == View.GONE);
     }
