@@ -69,6 +69,12 @@ final class AppStart extends ExternalResource {
         return activity;
     }
 
+    /** Turns the screen: MainActivity is destroyed and made again, its fragments restored by the system. */
+    MainActivity recreate() {
+        main.recreate();
+        return main.get();
+    }
+
     /** Ends the app as its process ends: the screen closes, and the next test starts with none of its singletons or presenters. */
     @Override
     protected void after() {

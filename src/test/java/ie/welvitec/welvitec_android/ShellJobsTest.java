@@ -211,6 +211,18 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void aChangedConfigIsTakenOnResume() {
+        String phone = app.backend.state().appConfig().remove("ContactPhoneNumber").getAsString();
+        app.launch();
+        app.backend.state().appConfig().addProperty("DeliveryAddressLayout", 1);
+        app.recreate(); // the screen turns: the config is loaded again as on every resume
+        AppStart.runUntil(() -> AppSettings.getInstance().getAppConfig().getDeliveryAddressLayout() == 1);
+        app.backend.state().appConfig().addProperty("ContactPhoneNumber", phone); // a field that was not set
+        app.recreate();
+        AppStart.runUntil(() -> phone.equals(AppSettings.getInstance().getAppConfig().getContactPhoneNumber()));
+    }
+
+    @Test
     public void forceUpdateDialogLeadsToTheStore() {
         app.backend.state().appConfig().add("ForceUpdate", JsonParser.parseString("{MinimumVersionCode:1000000,IsMandatory:true}"));
         MainActivity a = app.launch();

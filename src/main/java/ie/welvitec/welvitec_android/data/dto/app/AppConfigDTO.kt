@@ -126,7 +126,7 @@ data class AppConfigDTO(
     fun isNewAddressLayoutSpGerNeth() = deliveryAddressLayout == 1 && shouldShowZipCodeFieldOnDeliveryScreen()
     fun isNewAddressLayout() = isNewAddressLayoutUSA() || isNewAddressLayoutUK() || isNewAddressLayoutIreland() || isNewAddressLayoutSpGerNeth()
 
-    // a nullable field only differs when it is set on this instance
+    // equal when every field that hashCode hashes is equal
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
@@ -135,42 +135,44 @@ data class AppConfigDTO(
 
         if (category != other.category) return false
         if (addressEntryType != other.addressEntryType) return false
-        if (shareMessageEmailMessage?.equals(other.shareMessageEmailMessage) == false) return false
-        if (shareMessageEmailSubject?.equals(other.shareMessageEmailSubject) == false) return false
-        if (shareMessageSmsMessage?.equals(other.shareMessageSmsMessage) == false) return false
-        if (shareMessageWhatsAppMessage?.equals(other.shareMessageWhatsAppMessage) == false) return false
-        if (shareMessageTwitterMessage?.equals(other.shareMessageTwitterMessage) == false) return false
-        if (shareMessageFacebookMessage?.equals(other.shareMessageFacebookMessage) == false) return false
-        if (shareMessageTwitterMessage?.equals(other.shareMessageTwitterMessage) == false) return false
-        if (shareMessageGenericMessage?.equals(other.shareMessageGenericMessage) == false) return false
-        if (displayDeliveryRestaurantListScreen?.equals(other.displayDeliveryRestaurantListScreen) == false) return false
-        if (displayPickupRestaurantListScreen?.equals(other.displayPickupRestaurantListScreen) == false) return false
-        if (contactFormType?.equals(other.contactFormType) == false) return false
-        if (contactPhoneNumber?.equals(other.contactPhoneNumber) == false) return false
-        if (displayBumpSideMenuItem?.equals(other.displayBumpSideMenuItem) == false) return false
-        if (displayFreeCokeSideMenuItem?.equals(other.displayFreeCokeSideMenuItem) == false) return false
-        if (appStoreUrl?.equals(other.appStoreUrl) == false) return false
-        if (mapBoundryMaxLongitude?.equals(other.mapBoundryMaxLongitude) == false) return false
-        if (mapBoundryMinLongitude?.equals(other.mapBoundryMinLongitude) == false) return false
-        if (mapBoundryMaxLatitude?.equals(other.mapBoundryMaxLatitude) == false) return false
-        if (displayUserRestaurantRatings?.equals(other.displayUserRestaurantRatings) == false) return false
-        if (displaySearchBar?.equals(other.displaySearchBar) == false) return false
-        if (mixpanelToken?.equals(other.mixpanelToken) == false) return false
-        if (intercomToken?.equals(other.intercomToken) == false) return false
-        if (intercomAppId?.equals(other.intercomAppId) == false) return false
-        if (phoneNumberConfig?.equals(other.phoneNumberConfig) == false) return false
+        if (shareMessageEmailMessage != other.shareMessageEmailMessage) return false
+        if (shareMessageEmailSubject != other.shareMessageEmailSubject) return false
+        if (shareMessageSmsMessage != other.shareMessageSmsMessage) return false
+        if (shareMessageWhatsAppMessage != other.shareMessageWhatsAppMessage) return false
+        if (shareMessageTwitterMessage != other.shareMessageTwitterMessage) return false
+        if (shareMessageFacebookMessage != other.shareMessageFacebookMessage) return false
+        if (shareMessageTwitterMessage != other.shareMessageTwitterMessage) return false
+        if (shareMessageGenericMessage != other.shareMessageGenericMessage) return false
+        if (displayDeliveryRestaurantListScreen != other.displayDeliveryRestaurantListScreen) return false
+        if (displayPickupRestaurantListScreen != other.displayPickupRestaurantListScreen) return false
+        if (contactFormType != other.contactFormType) return false
+        if (contactPhoneNumber != other.contactPhoneNumber) return false
+        if (displayBumpSideMenuItem != other.displayBumpSideMenuItem) return false
+        if (displayFreeCokeSideMenuItem != other.displayFreeCokeSideMenuItem) return false
+        if (appStoreUrl != other.appStoreUrl) return false
+        if (mapBoundryMaxLongitude != other.mapBoundryMaxLongitude) return false
+        if (mapBoundryMinLongitude != other.mapBoundryMinLongitude) return false
+        if (mapBoundryMaxLatitude != other.mapBoundryMaxLatitude) return false
+        if (mapBoundryMinLatitude != other.mapBoundryMinLatitude) return false
+        if (displayUserRestaurantRatings != other.displayUserRestaurantRatings) return false
+        if (displaySearchBar != other.displaySearchBar) return false
+        if (mixpanelToken != other.mixpanelToken) return false
+        if (intercomToken != other.intercomToken) return false
+        if (intercomAppId != other.intercomAppId) return false
+        if (phoneNumberConfig != other.phoneNumberConfig) return false
         if (features != other.features) return false
-        if (googleAnalyticsTokens?.equals(other.googleAnalyticsTokens) == false) return false
-        if (facebookTokens?.equals(other.facebookTokens) == false) return false
-        if (postCodeInputLabel?.equals(other.postCodeInputLabel) == false) return false
-        if (hamburgerMenuItems?.equals(other.hamburgerMenuItems) == false) return false
-        if (googleMapsApiKeyAndroid?.equals(other.googleMapsApiKeyAndroid) == false) return false
-        if (languages?.equals(other.languages) == false) return false
-        if (deliveryZoneWkt?.equals(other.deliveryZoneWkt) == false) return false
-        if (deliveryZonePoints?.equals(other.deliveryZonePoints) == false) return false
-        if (pickupEnabled?.equals(other.pickupEnabled) == false) return false
-        if (deliveryEnabled?.equals(other.deliveryEnabled) == false) return false
-        if (dineInEnabled?.equals(other.dineInEnabled) == false) return false
+        if (googleAnalyticsTokens != other.googleAnalyticsTokens) return false
+        if (facebookTokens != other.facebookTokens) return false
+        if (postCodeInputLabel != other.postCodeInputLabel) return false
+        if (hamburgerMenuItems != other.hamburgerMenuItems) return false
+        if (googleMapsApiKeyAndroid != other.googleMapsApiKeyAndroid) return false
+        if (languages != other.languages) return false
+        if (deliveryZoneWkt != other.deliveryZoneWkt) return false
+        if (deliveryZonePoints != other.deliveryZonePoints) return false
+        if (pickupEnabled != other.pickupEnabled) return false
+        if (deliveryEnabled != other.deliveryEnabled) return false
+        if (dineInEnabled != other.dineInEnabled) return false
+        if (deliveryAddressLayout != other.deliveryAddressLayout) return false
 
         return true
     }
