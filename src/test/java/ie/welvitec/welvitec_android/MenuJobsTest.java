@@ -134,6 +134,11 @@ public class MenuJobsTest {
         AppStart.runUntil(() -> text(R.id.menu_zone_name).equals("Ice Cream Kiosk"));
 
         AppStart.screen(activity).requireView().findViewById(R.id.change_menu_zone).performClick();
+        AppStart.runUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MenuZoneBottomSheetFragment));
+        activity = app.recreate(); // turned with the sheet open: it closes, and opens again from the menu
+        AppStart.runUntil(() -> AppStart.screen(activity) instanceof DeprecatedMenuFragment && dishes() != null && shown(dishes(), "Whippy cone") != null
+                && activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MenuZoneBottomSheetFragment));
+        AppStart.screen(activity).requireView().findViewById(R.id.change_menu_zone).performClick();
         MenuZoneBottomSheetFragment sheet = AppStart.runUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MenuZoneBottomSheetFragment && f.getView() != null).map(f -> (MenuZoneBottomSheetFragment) f).findFirst().orElse(null));
         row(sheet.requireView().findViewById(R.id.menu_zones_recycler_view), "Fish Counter").performClick();

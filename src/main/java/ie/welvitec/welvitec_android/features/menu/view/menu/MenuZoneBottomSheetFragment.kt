@@ -45,6 +45,11 @@ class MenuZoneBottomSheetFragment: BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // restored by the system without its zones and callback: closed, the menu opens it again
+        if (!::menuZones.isInitialized) {
+            dismiss()
+            return
+        }
 
         val context = requireContext()
         val linearLayoutManager = LinearLayoutManager(context)
