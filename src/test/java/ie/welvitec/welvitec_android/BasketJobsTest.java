@@ -212,6 +212,8 @@ public class BasketJobsTest {
         click(AppStart.runUntil(() -> find(layout(), v -> v.getId() == R.id.tipValueTwo)));
         AppStart.runUntil(() -> shown(R.id.totalPrice).equals("€16.12")); // 15% of 14.02 = 2.10
         click(find(layout(), v -> v.getId() == R.id.optionCustomAmount));
+        AppStart.runUntil(() -> AppStart.screen(activity).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomTipBottomSheetDialog));
+        activity = app.recreate(); // turned with the tip sheet open
         View sheet = AppStart.runUntil(() -> AppStart.screen(activity).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CustomTipBottomSheetDialog && f.getView() != null).map(Fragment::getView).findFirst().orElse(null));
         ((EditText) sheet.findViewById(R.id.tipAmountEditText)).setText("3");

@@ -146,7 +146,7 @@ public class BasketFragment extends BaseFragment implements
     private boolean acceptCashOrder = false;
     private int deliveryType = DeliveryType.PICKUP_TYPE.getType();
 
-    private final BasketViewModel basketViewModel = KoinJavaComponent.<BasketViewModel>inject(BasketViewModel.class).getValue();
+    final BasketViewModel basketViewModel = KoinJavaComponent.<BasketViewModel>inject(BasketViewModel.class).getValue();
     private final Object BASKET_PRODUCTS_LOCK = new Object();
 
     @Override

@@ -21,6 +21,8 @@ class CustomTipBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // restored by the system without it: the view model of the basket screen it was opened on
+        if (basketViewModel == null) basketViewModel = (requireParentFragment() as BasketFragment).basketViewModel
         binding.titleText.setText(R.string.Tip)
         binding.tipAmountEditText.setPrefix(CurrencyUtil.symbolFrom(requireArguments().getString(ARG_ISO_CURRENCY_CODE, "")))
         binding.done.setOnClickListener {
