@@ -39,7 +39,8 @@ class GetRestaurantDetailByIdUseCase(
             if (isDelivery) restaurantSummaries.firstOrNull { it.virtualRestaurantId == virtualRestaurantId.toLong() }
             else restaurantSummaries.firstOrNull { it.physicalRestaurantId == physicalRestaurantId.toLong() }
 
-        val restaurant = matchingRestaurantSummary ?: restaurantSummaries.first()
+        val restaurant = matchingRestaurantSummary
+            ?: throw NoSuchElementException("No restaurant $physicalRestaurantId/$virtualRestaurantId near the location")
 
         return if (isDelivery) {
             getDeliveryRestaurantDetailUseCase.invoke(
